@@ -1,0 +1,77 @@
+package app.ui.actions;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import br.com.peldafen.bibliasagrada.jfa.activity.MainActivity;
+
+import app.share.ActivityNavigator;
+import app.share.PreferenceStore;
+import app.bible.db.BibleDatabase;
+import app.bible.model.Verse;
+
+import java.util.Hashtable;
+
+/**
+ * Opens the tapped verse in MainActivity and stores it as the last reading position.
+ */
+public class VerseOpenAltClickListener implements AdapterView.OnItemClickListener {
+
+    private Activity activity;
+    private BibleDatabase marks;
+    private PreferenceStore preferences;
+
+    private VerseOpenAltClickListener(){
+
+    }
+
+    private BibleDatabase getMarks(){
+        if(marks == null){
+            marks = new BibleDatabase(activity);
+        }
+        return marks;
+    }
+    private PreferenceStore getPreferences(){
+        if(preferences == null){
+            preferences = new PreferenceStore(activity);
+        }
+        return preferences;
+    }
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        Verse verse = (Verse) arg0.getItemAtPosition(position);
+
+        Hashtable<String, String> params = new Hashtable<String, String>();
+
+        String bookId =Integer.toString(verse.getBookId());
+        String chapterNumber = Integer.toString(verse.getChapterNumber());
+        String verseNumber =  Integer.toString(verse.getVerseNumber());
+
+        // The extras go to MainActivity as strings, while the same keys are stored in preferences
+        // as ints.
+        params.put("BOOK_ID", bookId);
+        params.put("CHAPTER_NUMBER", chapterNumber);
+        params.put("VERSE_NUMBER", verseNumber);
+
+        // The position is saved and the reading is registered even when the lookup below finds no
+        // verse.
+        getPreferences().putInt("BOOK_ID", verse.getBookId());
+        getPreferences().putInt("CHAPTER_NUMBER", verse.getChapterNumber());
+        getPreferences().putInt("VERSE_NUMBER", verse.getVerseNumber());
+
+        getMarks().registerReading(verse.getBookId(),verse.getChapterNumber(),verse.getVerseNumber());
+
+        // a verse number of zero or less means the chapter start
+        int verseNumberToSearch = verse.getVerseNumber() <=0?1:verse.getVerseNumber();
+        // Verse 0 is looked up as verse 1, but the extras keep 0. Navigation happens only when the
+        // returned id is above zero.
+        int verseId = getMarks().findVerseId(verse.getBookId(),verse.getChapterNumber(),verseNumberToSearch);
+        if(verseId>0){
+            ActivityNavigator.startWithExtras(activity, MainActivity.class, params);
+        }
+    }
+    public VerseOpenAltClickListener(Activity activity){
+        this.activity  = activity;
+    }
+}

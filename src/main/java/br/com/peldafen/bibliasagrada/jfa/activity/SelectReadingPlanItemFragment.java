@@ -1,0 +1,187 @@
+package br.com.peldafen.bibliasagrada.jfa.activity;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import br.com.peldafen.bibliasagrada.jfa.R;
+
+import commons.android.bible.app.core.adapter.ReadingPlanAdapter;
+import app.bible.db.PlanDatabase;
+import app.bible.model.Download;
+import app.ui.dialog.DialogHelper;
+import commons.android.bible.app.core.constants.ReadingPlanConstants;
+import app.share.ActivityNavigator;
+import app.share.PreferenceStore;
+
+import java.util.List;
+
+/**
+ * Same as SelectReadingPlanFragment but only for active plans, with the id taken from the adapter
+ * item and scroll state kept under a separate key.
+ */
+public class SelectReadingPlanItemFragment extends Fragment {
+
+	private PlanDatabase planRepository;
+	private ListView listView = null;
+	private PreferenceStore preferences;
+
+	/**
+	 * Keeps the first visible row's pixel offset, less top padding; before layout there is no
+	 * child and the offset is 0.
+	 */
+	private void scrollToPosition(int position) {
+		View view = listView.getChildAt(0);
+		int top = (view == null) ? 0 : view.getTop() - listView.getPaddingTop();
+		listView.setSelectionFromTop(position, top);
+	}
+
+	private PlanDatabase getPlanRepository() {
+		if (planRepository == null) {
+			planRepository = new PlanDatabase(getLifecycleActivity());
+		}
+		return planRepository;
+	}
+
+	private PreferenceStore getPreferences() {
+		if (preferences == null) {
+			preferences = new PreferenceStore(getLifecycleActivity());
+		}
+		return preferences;
+	}
+
+	/**
+	 * A stored 0 falls back to the theme colour resource, so a stored colour exactly 0 is never
+	 * used.
+	 */
+	public int getThemeColor() {
+		String key = "THEME_COLOR";
+		int defaultValue = 0;
+		int themeColor = getPreferences().getInt(key, defaultValue);
+		int zeroColor = defaultValue;
+		if (themeColor == zeroColor) {
+			themeColor = getResources().getColor(R.color.theme);
+		}
+		return themeColor;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		int layout = R.layout.select_reading_plan;
+		boolean attachToRoot = false;
+		View view = inflater.inflate(layout, container, attachToRoot);
+
+		int id = R.id.select_reading_plan_layout;
+		LinearLayout readingPlanLayout = view.findViewById(id);
+		if (readingPlanLayout != null) {
+			int backgroundColor = Color.GRAY;
+			readingPlanLayout.setBackgroundColor(backgroundColor);
+		}
+
+		List<Download> planTypes = getPlanRepository().getActivePlans();
+		id = R.id.selectReadingPlanlistView;
+		listView = view.findViewById(id);
+
+		// create the adapter for the list view
+		Activity activity = getLifecycleActivity();
+		layout = R.layout.select_reading_plan_row;
+		int resource = layout;
+		id = R.id.readingPlanId;
+		int textViewResourceId = id;
+		List<Download> objects = planTypes;
+		final ReadingPlanAdapter adapter = new ReadingPlanAdapter(activity, resource, textViewResourceId, objects);
+
+		// set adapter for the list view
+		listView.setAdapter(adapter);
+		listView.setVisibility(View.VISIBLE);
+		listView.setDivider(null);
+
+		int defaultValue = 1;
+		// Read but not used; the tap handler takes the id from the adapter.
+		int planIdint = getPreferences().getInt("planIdint", defaultValue);
+
+		// POSITION_KEY_ALT keeps this list's scroll position separate from the all-plans list.
+		int position = getPreferences().getInt(ReadingPlanConstants.POSITION_KEY_ALT, 0);
+
+		// scroll to position
+		scrollToPosition(position);
+
+		// act on list item tap
+		OnItemClickListener onItemClickListener = new OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				//the plan id is taken from the adapter item at the tapped position
+
+				getPreferences().putInt(ReadingPlanConstants.POSITION_KEY_ALT, position);
+
+				Download selectedPlan = (Download) adapter.getItem(position);
+
+				// Left as 0 when the adapter gives no item; that is not plan 1, so it goes to
+				// ReadingPlanActivity.
+				int planIdint = 0;
+
+				if (selectedPlan != null) {
+					planIdint = selectedPlan.getSequence();
+				}
+
+				getPreferences().putInt("planIdint", planIdint);
+
+				int defaultValue = 1;
+				// Reads back the value just written; the default of 1 applies only if the write
+				// failed to stick.
+				planIdint = getPreferences().getInt("planIdint", defaultValue);
+				boolean activePlan = getPlanRepository().isPlanActive(planIdint);
+				TextView formTextView = view.findViewById(R.id.readingPlanTitle);
+				String textViewString = formTextView.getText().toString();
+				String titleKey = "titleString";
+				getPreferences().putString(titleKey, textViewString);
+				formTextView = view.findViewById(R.id.readingPlanSubTitle);
+				textViewString = formTextView.getText().toString();
+				String subTitleKey = "subTitleString";
+				getPreferences().putString(subTitleKey, textViewString);
+
+				// Only inactive plans are reset; listed plans come from getActivePlans, so this
+				// usually keeps progress.
+				if (!activePlan) {
+					//new selection so restart plan
+					getPlanRepository().restartPlan(planIdint);
+				}
+				if (planIdint != 1) {
+					//any id other than 1 is treated as a normal reading plan
+					Activity activity = getLifecycleActivity();
+					ActivityNavigator.navigate(activity, ReadingPlanActivity.class);
+
+				} else {
+					//id = 1 - the 'whole bible in free time' plan
+					Activity activity = getLifecycleActivity();
+					ActivityNavigator.navigate(activity, AllBibleFreeTimeReadingPlanActivity.class);
+				}
+			}
+		};
+
+		listView.setOnItemClickListener(onItemClickListener);
+
+		//check if we should offer the reading plan notification service
+		boolean defaultResult = true;
+		boolean readingPlanOnValue = getPreferences().getBoolean("READING_PLAN_ON", defaultResult);
+		boolean offerToTurnOnReadingPlanNotification = getPreferences().getBoolean("OFFER_READING_PLAN_NOTIFICATION", defaultResult);
+		// Shown if notifications are off or never offered; with them off this repeats on every
+		// view creation.
+		if (!readingPlanOnValue || offerToTurnOnReadingPlanNotification) {
+			DialogHelper.showReadingPlanOffer(getLifecycleActivity());
+			//now that user been offered we will only provide the offer once
+			getPreferences().putBoolean("OFFER_READING_PLAN_NOTIFICATION", false);
+		}
+		return view;
+	}
+}

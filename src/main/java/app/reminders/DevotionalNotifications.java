@@ -50,21 +50,21 @@ public class DevotionalNotifications {
             iconId =context.getApplicationInfo().icon;
         }
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "DAILY_BREAD_CHANNEL_ID")
-                        .C(true)
+                        .setAutoCancel(true)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), iconId))
-                        .F(context.getString(R.string.daily_bread))
-                        .i0(0);
+                        .setCategory(context.getString(R.string.daily_bread))
+                        .setPriority(0);
         // Any device at or above JELLY_BEAN takes this branch, so the two branches below only
         // apply to older releases.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
-            mBuilder.r0(R.drawable.small_icon);
+            mBuilder.setSmallIcon(R.drawable.small_icon);
         }
         else if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT_WATCH)
         {
-            mBuilder.r0(R.drawable.icon);
+            mBuilder.setSmallIcon(R.drawable.icon);
         } else
         {
-            mBuilder.r0(context.getApplicationInfo().icon);
+            mBuilder.setSmallIcon(context.getApplicationInfo().icon);
         }
 
         // The vibration setting is read but the result is discarded, so it has no effect on the
@@ -78,11 +78,11 @@ public class DevotionalNotifications {
             mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         }
 
-        mBuilder.O(ticket);
-        mBuilder.p0(false);
+        mBuilder.setContentTitle(ticket);
+        mBuilder.setShowWhen(false);
 
-        mBuilder.N(content);
-        mBuilder.i0(0);
+        mBuilder.setContentText(content);
+        mBuilder.setPriority(0);
         Intent notificationIntent = new Intent(context, DailyBreadActivity.class);
         // The title is only stored when a date string is available; a null keeps the previous
         // title.
@@ -99,7 +99,7 @@ public class DevotionalNotifications {
         // Request code 33 keeps this PendingIntent distinct from the reading plan (44) and word of
         // day (22) ones.
         final PendingIntent contentIntent = PendingIntent.getActivity(context, 33, notificationIntent, 0);
-        Notification notification = mBuilder.h();
+        Notification notification = mBuilder.build();
         // The content intent is set on the built Notification object rather than through the
         // builder.
         notification.contentIntent = contentIntent;
@@ -120,19 +120,19 @@ public class DevotionalNotifications {
             iconId =context.getApplicationInfo().icon;
         }
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "READING_PLAN_CHANNEL_ID")
-                        .C(true)
+                        .setAutoCancel(true)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), iconId))
-                        .F(context.getString(R.string.reading_plan))
-                        .i0(0);
+                        .setCategory(context.getString(R.string.reading_plan))
+                        .setPriority(0);
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
-            mBuilder.r0(R.drawable.small_icon);
+            mBuilder.setSmallIcon(R.drawable.small_icon);
         }
         else if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT_WATCH)
         {
-            mBuilder.r0(R.drawable.icon);
+            mBuilder.setSmallIcon(R.drawable.icon);
         } else
         {
-            mBuilder.r0(context.getApplicationInfo().icon);
+            mBuilder.setSmallIcon(context.getApplicationInfo().icon);
         }
 
         getPreferences(context).getBoolean("READING_PLAN_VIBRATION", true);
@@ -144,13 +144,13 @@ public class DevotionalNotifications {
             mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         }
 
-        mBuilder.O(ticket);
-        mBuilder.p0(false);
-        mBuilder.N(content);
-        mBuilder.i0(0);
+        mBuilder.setContentTitle(ticket);
+        mBuilder.setShowWhen(false);
+        mBuilder.setContentText(content);
+        mBuilder.setPriority(0);
         Intent notificationIntent = new Intent(context, SelectReadingPlanActivity.class);
         final PendingIntent contentIntent = PendingIntent.getActivity(context, 44, notificationIntent, 0);
-        Notification notification = mBuilder.h();
+        Notification notification = mBuilder.build();
         notification.contentIntent = contentIntent;
         return notification;
     }
@@ -170,19 +170,19 @@ public class DevotionalNotifications {
         }
 
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "WORD_OF_DAY_CHANNEL_ID")
-                .C(true)
-                .F(context.getString(R.string.word_of_day))
+                .setAutoCancel(true)
+                .setCategory(context.getString(R.string.word_of_day))
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), iconId))
-                .i0(0);
+                .setPriority(0);
 
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
-            mBuilder.r0(R.drawable.small_icon);
+            mBuilder.setSmallIcon(R.drawable.small_icon);
         } else if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT_WATCH)
         {
-            mBuilder.r0(R.drawable.icon);
+            mBuilder.setSmallIcon(R.drawable.icon);
         } else
         {
-            mBuilder.r0(context.getApplicationInfo().icon);
+            mBuilder.setSmallIcon(context.getApplicationInfo().icon);
         }
 
         getPreferences(context).getBoolean("WORD_OF_DAY_VIBRATION", true);
@@ -193,12 +193,12 @@ public class DevotionalNotifications {
             mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         }
 
-        mBuilder.O(ticket);
-        mBuilder.p0(false);
-        mBuilder.N(content);
+        mBuilder.setContentTitle(ticket);
+        mBuilder.setShowWhen(false);
+        mBuilder.setContentText(content);
         Intent notificationIntent = new Intent(context, VerseOfTheDayActivity.class);
         final PendingIntent contentIntent = PendingIntent.getActivity(context, 22, notificationIntent, 0);
-        Notification notification = mBuilder.h();
+        Notification notification = mBuilder.build();
         notification.contentIntent = contentIntent;
         return notification;
     }

@@ -1,5 +1,6 @@
 package app.share;
 
+import br.com.peldafen.bibliasagrada.jfa.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -38,7 +39,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import f.a.b.a.u0.ShareAdapter;
-import f.a.b.a.w0.ShareContent;
+import app.share.content.ShareContent;
 import f.a.b.a.w0.ShareItem;
 
 import java.io.ByteArrayOutputStream;
@@ -307,7 +308,7 @@ public class ShareHelper {
 			builder.append(message);
 			builder.append("\n");
 			builder.append("\n");
-			String textWithSource = activity.getString(app.share.R.string.see_more_at);
+			String textWithSource = activity.getString(R.string.see_more_at);
 			builder.append(textWithSource);
 			builder.append("\n");
 			builder.append(url);
@@ -324,7 +325,7 @@ public class ShareHelper {
 	 * see-more line and URL.
 	 */
 	public static void shareToWhatsApp(Activity activity, String title, ShareContent content, String chooserTitle) {
-		String textWithSource = activity.getString(app.share.R.string.see_more_at);
+		String textWithSource = activity.getString(R.string.see_more_at);
 		List<Intent> targetedShareIntents = new ArrayList<>();
 	    Intent share = new Intent(Intent.ACTION_SEND);
 	    share.setType("text/plain");
@@ -372,8 +373,8 @@ public class ShareHelper {
 	 */
 	public static void showShareDialog(final Activity activity, final String message, int imageResId, final ShareContent content, final String title) {
 		
-    	View view = View.inflate(activity, app.share.R.layout.listview, null);
-		final ListView listView = view.findViewById(app.share.R.id.listView);
+    	View view = View.inflate(activity, R.layout.listview, null);
+		final ListView listView = view.findViewById(R.id.listView);
 		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(title);
 		final AlertDialog dialog = builder.create();
@@ -384,7 +385,7 @@ public class ShareHelper {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				TextView tv = view.findViewById(app.share.R.id.packageName);
+				TextView tv = view.findViewById(R.id.packageName);
 				// The package name is read back from the row view, so the row layout must keep a
 				// packageName TextView holding it.
 				final String packageName = (String) tv.getText();
@@ -392,7 +393,7 @@ public class ShareHelper {
 				if(!packageName.equals("com.facebook.katana")){
 					shareTextToPackage(activity, packageName, message, content, title);
 				} else {
-					String sharePleaseWaitMsg = activity.getString(app.share.R.string.generating_share_image);
+					String sharePleaseWaitMsg = activity.getString(R.string.generating_share_image);
 					shareImageWithText(activity, message, sharePleaseWaitMsg, imageResId, content, title, false);
 				}
 				
@@ -410,7 +411,7 @@ public class ShareHelper {
     	
     	//add audio at the top
 		ShareItem audioShare = new ShareItem();
-    	audioShare.setLabel(activity.getString(app.share.R.string.audio));
+    	audioShare.setLabel(activity.getString(R.string.audio));
     	Drawable icon = ContextCompat.getDrawable(activity, R.drawable.share_audio);
     	audioShare.setIcon(icon);
     	// "audio" is a marker value rather than a package; only showShareDialogWithAudio acts on
@@ -440,7 +441,7 @@ public class ShareHelper {
 			shareAppList.add(shareApp);
 		}
 		
-		final ShareAdapter shareAdapter = new ShareAdapter(activity, app.share.R.layout.item_share_row, shareAppList);
+		final ShareAdapter shareAdapter = new ShareAdapter(activity, R.layout.item_share_row, shareAppList);
 		listView.setAdapter(shareAdapter);
 		listView.setDivider(null);
 	}
@@ -450,8 +451,8 @@ public class ShareHelper {
 	 */
 	public static void showShareDialogWithAudio(final Activity activity, final String message, int imageResId, final ShareContent content, final String title, final String lang, final float speed) {
 		
-    	View view = View.inflate(activity, app.share.R.layout.listview, null);
-		final ListView listView = view.findViewById(app.share.R.id.listView);
+    	View view = View.inflate(activity, R.layout.listview, null);
+		final ListView listView = view.findViewById(R.id.listView);
 		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(title);
 		final AlertDialog dialog = builder.create();
@@ -462,7 +463,7 @@ public class ShareHelper {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				TextView tv = view.findViewById(app.share.R.id.packageName);
+				TextView tv = view.findViewById(R.id.packageName);
 				final String packageName = (String) tv.getText();
 				
 				if(!packageName.equals("com.facebook.katana")){
@@ -474,7 +475,7 @@ public class ShareHelper {
 						shareTextToPackage(activity, packageName, message, content, title);
 					}
 				} else {
-					String sharePleaseWaitMsg = activity.getString(app.share.R.string.generating_share_image);
+					String sharePleaseWaitMsg = activity.getString(R.string.generating_share_image);
 					shareImageWithText(activity, message, sharePleaseWaitMsg, imageResId, content, title, false);
 				}
 				
@@ -492,7 +493,7 @@ public class ShareHelper {
     	
     	//add audio at the top
 		ShareItem audioShare = new ShareItem();
-    	audioShare.setLabel(activity.getString(app.share.R.string.audio));
+    	audioShare.setLabel(activity.getString(R.string.audio));
     	Drawable icon = ContextCompat.getDrawable(activity, R.drawable.share_audio);
     	audioShare.setIcon(icon);
     	audioShare.setPackageName("audio");
@@ -518,7 +519,7 @@ public class ShareHelper {
 			shareAppList.add(shareApp);
 		}
 		
-		final ShareAdapter shareAdapter = new ShareAdapter(activity, app.share.R.layout.item_share_row, shareAppList);
+		final ShareAdapter shareAdapter = new ShareAdapter(activity, R.layout.item_share_row, shareAppList);
 		listView.setAdapter(shareAdapter);
 		listView.setDivider(null);
 	}
@@ -529,19 +530,19 @@ public class ShareHelper {
 	 */
 	public static void showShareChooser(final Activity activity, final String message, final int imageResId, final ShareContent content, final String title, final String lang, final float speed, final int primaryColor, final Class<? extends AppCompatActivity> imageActivityClass, final String selectedIndexes) {
 
-		View view = View.inflate(activity, app.share.R.layout.listview, null);
-		final ListView listView = view.findViewById(app.share.R.id.listView);
+		View view = View.inflate(activity, R.layout.listview, null);
+		final ListView listView = view.findViewById(R.id.listView);
 		listView.setDivider(null);
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View customTitleView = LayoutInflater.from(activity).inflate(app.share.R.layout.custom_dialog_title, null);
+        View customTitleView = LayoutInflater.from(activity).inflate(R.layout.custom_dialog_title, null);
         builder.setCustomTitle(customTitleView);
         
-        LinearLayout dialogTitleBackground = customTitleView.findViewById(app.share.R.id.dialogTitleBackground);
+        LinearLayout dialogTitleBackground = customTitleView.findViewById(R.id.dialogTitleBackground);
         dialogTitleBackground.setBackgroundColor(primaryColor);
         
-        TextView dialogTitleTv = customTitleView.findViewById(app.share.R.id.dialogTitle);
-        dialogTitleTv.setText(activity.getString(app.share.R.string.share_as));
+        TextView dialogTitleTv = customTitleView.findViewById(R.id.dialogTitle);
+        dialogTitleTv.setText(activity.getString(R.string.share_as));
         
 		final AlertDialog dialog = builder.create();
 		dialog.setView(view, 0, 0, 0, 0);
@@ -581,7 +582,7 @@ public class ShareHelper {
 			shareAppList2.add(textItem);
 		}
 		
-		final ShareAdapter adapter = new ShareAdapter(activity, app.share.R.layout.item_share_row, shareAppList2);
+		final ShareAdapter adapter = new ShareAdapter(activity, R.layout.item_share_row, shareAppList2);
 		listView.setAdapter(adapter);
     	listView.setAdapter(adapter);
 		
@@ -589,11 +590,11 @@ public class ShareHelper {
     		public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
     			if(position==0){
-    				showTextShareDialog(activity, content, message, activity.getString(app.share.R.string.share_via));
+    				showTextShareDialog(activity, content, message, activity.getString(R.string.share_via));
     			} 
     			if(position==1) {
     				String sharePleaseWaitMessage = activity.getString(R.string.generating_share_image);
-    				ShareHelper.shareImageWithText(activity, message, sharePleaseWaitMessage, imageResId, content, activity.getString(app.share.R.string.share_via), false);
+    				ShareHelper.shareImageWithText(activity, message, sharePleaseWaitMessage, imageResId, content, activity.getString(R.string.share_via), false);
     			} 
     			if(position == 2){
     				Intent intent = new Intent(activity, imageActivityClass);
@@ -610,12 +611,12 @@ public class ShareHelper {
 				}
     			if(position>3){
     				if(((ShareItem) adapter.getItem(position)).getPackageName().equals("com.whatsapp")){
-    					shareToWhatsApp(activity, message, content, activity.getString(app.share.R.string.share_via));
+    					shareToWhatsApp(activity, message, content, activity.getString(R.string.share_via));
     				}
     				if(((ShareItem) adapter.getItem(position)).getPackageName().equals("com.facebook.katana")){
     					String sharePleaseWaitMessage = activity.getString(R.string.generating_share_image);
     					// Passes facebookOnly = true so the image goes only to a Facebook app.
-    					ShareHelper.shareImageWithText(activity, message, sharePleaseWaitMessage, imageResId, content, activity.getString(app.share.R.string.share_via), true);
+    					ShareHelper.shareImageWithText(activity, message, sharePleaseWaitMessage, imageResId, content, activity.getString(R.string.share_via), true);
     				}
     			}
 	  		    // Dismissed after every choice, whichever branch ran.
@@ -796,7 +797,7 @@ public class ShareHelper {
 			intent.setType("image/jpeg");
 			intent.putExtra(Intent.EXTRA_STREAM, uri);
 			try {
-				String textWithSource = activity.getString(app.share.R.string.see_more_at);
+				String textWithSource = activity.getString(R.string.see_more_at);
 				intent.putExtra(Intent.EXTRA_TEXT, content.getName()+"\n\n\n\n"+textWithSource+"\n"+content.getUrl());
 			} catch(Exception e){
 				//
@@ -849,7 +850,7 @@ public class ShareHelper {
 		try {
 			bodyBuilder.append("\n");
 			bodyBuilder.append("\n");
-			String textWithSource = activity.getString(app.share.R.string.see_more_at);
+			String textWithSource = activity.getString(R.string.see_more_at);
 			bodyBuilder.append(textWithSource);
 			bodyBuilder.append("\n");
 			String url = shareContent.getUrl();
@@ -859,17 +860,17 @@ public class ShareHelper {
 		}
 		final String shareBody = bodyBuilder.toString();
 		
-		View view = View.inflate(activity, app.share.R.layout.listview, null);
-		final ListView listView = view.findViewById(app.share.R.id.listView);
+		View view = View.inflate(activity, R.layout.listview, null);
+		final ListView listView = view.findViewById(R.id.listView);
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		View customTitleView = LayoutInflater.from(activity).inflate(app.share.R.layout.custom_dialog_title, null);
+		View customTitleView = LayoutInflater.from(activity).inflate(R.layout.custom_dialog_title, null);
 		builder.setCustomTitle(customTitleView);
         
-		LinearLayout dialogTitleBackground = customTitleView.findViewById(app.share.R.id.dialogTitleBackground);
+		LinearLayout dialogTitleBackground = customTitleView.findViewById(R.id.dialogTitleBackground);
 		dialogTitleBackground.setBackgroundColor(Color.DKGRAY);
 		
-		TextView dialogTitleTv = customTitleView.findViewById(app.share.R.id.dialogTitle);
-		dialogTitleTv.setText(activity.getString(app.share.R.string.share_via));
+		TextView dialogTitleTv = customTitleView.findViewById(R.id.dialogTitle);
+		dialogTitleTv.setText(activity.getString(R.string.share_via));
 		
 		final AlertDialog dialog = builder.create();
 		dialog.setView(view, 0, 0, 0, 0);
@@ -882,7 +883,7 @@ public class ShareHelper {
 				
 				try {
 				
-					TextView tv = view.findViewById(app.share.R.id.packageName);
+					TextView tv = view.findViewById(R.id.packageName);
 					String packageName = (String) tv.getText();
 					
 					// The adapter item replaces the row text as the package source.
@@ -948,7 +949,7 @@ public class ShareHelper {
 			}
 		}
 
-		final ShareAdapter shareAdapter = new ShareAdapter(activity, app.share.R.layout.item_share_row, shareAppList);
+		final ShareAdapter shareAdapter = new ShareAdapter(activity, R.layout.item_share_row, shareAppList);
 
 		listView.setAdapter(shareAdapter);
 
@@ -1017,7 +1018,7 @@ public class ShareHelper {
 		targetedShare.setType("text/plain");
 		String inviteUrl = content.getText();
 		inviteUrl = StoreUtils.playStoreUrl(inviteUrl);
-		String textWithSource = activity.getString(app.share.R.string.see_more_at);
+		String textWithSource = activity.getString(R.string.see_more_at);
 		targetedShare.putExtra(android.content.Intent.EXTRA_TEXT,	message+"\n\n"+content.getName()+":"+"\n"+inviteUrl+"\n\n"+textWithSource+"\n"+content.getUrl());
 		targetedShare.setPackage(packageName);
 		targetedShareIntents.add(targetedShare);

@@ -17,7 +17,7 @@ public class SpeechShare {
 
     private static TextToSpeech tts;
 
-    @androidx.annotation.p0
+    @androidx.annotation.RequiresApi(api = android.os.Build.VERSION_CODES.LOLLIPOP)
     public static void shareSpeech(final Activity activity, final Locale locale,
                             final String text, final float rate) {
         if (text.length() < 4000) {

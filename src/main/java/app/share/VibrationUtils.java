@@ -12,8 +12,8 @@ public class VibrationUtils {
             return;
         }
 
-        if (androidx.core.content.c_2
-                .a(context, "android.permission.VIBRATE") != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat
+                .checkSelfPermission(context, "android.permission.VIBRATE") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 

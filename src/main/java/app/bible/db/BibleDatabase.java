@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteException;
 
 import br.com.peldafen.bibliasagrada.jfa.R;
 
-import app.bible.constants.BibleConstants;
+import app.config.BibleConstants;
 import app.bible.model.Article;
 import app.bible.model.Devotional;
 import app.bible.model.Verse;
@@ -2108,7 +2108,7 @@ public class BibleDatabase extends AppDatabaseHelper {
 
                         int id = c.getInt(c.getColumnIndex("historicId"));
                         long timestamp = c.getLong(c.getColumnIndex("timelong"));
-                        String timestampText = DateUtils.formatDateTime(timestamp);
+                        String timestampText = DateUtils.formatMillisLocalized(timestamp);
                         // The cross-wise naming maps capitulo to verse, numero to verseNumber and
                         // id_livro to chapter. This follows the same field mapping as the other
                         // verse lists.

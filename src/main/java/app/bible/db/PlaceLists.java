@@ -2,7 +2,7 @@ package app.bible.db;
 
 import android.app.Activity;
 
-import app.model.Mission;
+import app.content.model.Mission;
 import app.share.ContextUtils;
 import app.share.LocaleStrings;
 import app.share.PreferenceStore;

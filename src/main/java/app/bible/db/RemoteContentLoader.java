@@ -17,7 +17,7 @@ import app.ui.dialog.ConfigReader;
 import app.ui.dialog.DialogHelper;
 import app.ui.dialog.ThemeUtils;
 import app.games.model.GameItem;
-import lib.async.FileDownloader;
+import lib.task.executor.FileDownloader;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.bible.model;
 
-import app.bible.game.list.item.GameItem;
+import app.games.model.GameItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -90,14 +90,14 @@ public class AudioDownloadTask extends m.b.a.a {
             }
             try {
                 // Unpack the downloaded archive into the mp3 folder, using the password when it is encrypted
-                m.a.a.a.c_2 zipFile = null;
+                net.lingala.zip4j.core.ZipFile zipFile = null;
                 try{
-                    zipFile = new m.a.a.a.c_2( new File(filePath) );
-                    if (zipFile.E()) {
+                    zipFile = new net.lingala.zip4j.core.ZipFile( new File(filePath) );
+                    if (zipFile.isEncrypted()) {
                         byte[] bytes = "PASSWORD_PLACEHOLDER".getBytes("UTF-8");
-                        zipFile.O(new String(bytes, "UTF-8"));
+                        zipFile.setPassword(new String(bytes, "UTF-8"));
                     }
-                }catch(m.a.a.c.a e){
+                }catch(net.lingala.zip4j.exception.ZipException e){
                     this.errorCode = 2;
                 }
                 path2 =  this.context.getApplicationInfo().dataDir+"/mp3";
@@ -105,11 +105,11 @@ public class AudioDownloadTask extends m.b.a.a {
                     // Every entry name is checked before anything is written, so one escaping
                     // entry aborts the whole unpack.
                     if (entriesStayInside(file, path2)) {
-                        zipFile.o(path2);
+                        zipFile.extractAll(path2);
                     } else {
                         this.errorCode = 3;
                     }
-                }catch(m.a.a.c.a e){
+                }catch(net.lingala.zip4j.exception.ZipException e){
                     this.errorCode = 3;
                 }
                 // The archive is removed even when unpacking failed, so a retry always downloads
@@ -211,7 +211,13 @@ public class AudioDownloadTask extends m.b.a.a {
             }
             this.errorCode = 0;
         }
-        // Refresh the dashboard when started from it, otherwise open the daily bread screen
+        openDownloaded();
+    }
+
+    /**
+     * Refresh the dashboard when started from it, otherwise open the daily bread screen
+     */
+    protected void openDownloaded() {
         try{
             ((DashboardActivity)this.context).setDailyBreadDictionary();
         } catch(Exception e){

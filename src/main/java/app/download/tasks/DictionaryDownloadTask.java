@@ -139,15 +139,15 @@ public class DictionaryDownloadTask extends m.b.a.a {
             }
             try {
                 // Unpack the downloaded archive into the mp3 folder, using the password when it is encrypted
-                m.a.a.a.c_2 zipFile = null;
+                net.lingala.zip4j.core.ZipFile zipFile = null;
                 File file = new File(filePath);
                 try{
-                    zipFile = new m.a.a.a.c_2( new File(filePath) );
-                    if (zipFile.E()) {
+                    zipFile = new net.lingala.zip4j.core.ZipFile( new File(filePath) );
+                    if (zipFile.isEncrypted()) {
                         byte[] bytes = "PASSWORD_PLACEHOLDER".getBytes("UTF-8");
-                        zipFile.O(new String(bytes, "UTF-8"));
+                        zipFile.setPassword(new String(bytes, "UTF-8"));
                     }
-                }catch(m.a.a.c.a e){
+                }catch(net.lingala.zip4j.exception.ZipException e){
                     // If the constructor throws, zipFile stays null and the unpack call below
                     // throws a NullPointerException, which is not caught by the handlers here.
                     this.errorCode = 2;
@@ -157,11 +157,11 @@ public class DictionaryDownloadTask extends m.b.a.a {
                     // Every entry name is checked before anything is written; one escaping entry
                     // aborts the whole unpack.
                     if (entriesStayInside(file, filePath)) {
-                        zipFile.o(filePath);
+                        zipFile.extractAll(filePath);
                     } else {
                         this.errorCode = 3;
                     }
-                }catch(m.a.a.c.a e){
+                }catch(net.lingala.zip4j.exception.ZipException e){
                     this.errorCode = 3;
                 }
                 // The archive is removed even when unpacking failed.

@@ -32,7 +32,7 @@ public AnnotationSaveListener(Activity activity, Button annotationButton, Verse 
     this.verse = verse;
     this.noteView = noteView;
     // The note field is filled with the verse's current annotation when the listener is built.
-    noteView.setText(verse.getAnnotation());
+    noteView.setText(verse.getText());
 }
 
 private PreferenceStore getPreferences() {
@@ -49,8 +49,8 @@ public void onClick(DialogInterface dialog, int which) {
     String annotation =  noteView.getText().toString();
     // The note is written to the database first, then copied into the in-memory verse so the list
     // shows it without a reload.
-    marks.saveAnnotation(verse.getBookId(), verse.getChapterNumber(), verse.getVerseNumber(), annotation);
-    verse.setAnnotation(annotation);
+    marks.setAnnotation(verse.getChapter(), verse.getVerse(), verse.getVerseNumber(), annotation);
+    verse.setText(annotation);
     saveButton.setVisibility(View.VISIBLE);
     // This message comes from the default resources, not from the stored translation locale.
     String annotationSaved = activity.getString(R.string.annotation_saved);

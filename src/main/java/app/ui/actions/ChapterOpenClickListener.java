@@ -38,7 +38,7 @@ public class ChapterOpenClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         Article article = (Article)arg0.getItemAtPosition(position);
-        int chapterNumber = article.getNumber();
+        int chapterNumber = article.getPosition();
         // Chapter numbers of zero or less are ignored.
         if(chapterNumber>0){
             saveIntPreference(chapterNumber);

@@ -68,9 +68,9 @@ public class MarkColorApplyListener implements View.OnClickListener {
         for (int position : selection){
             Verse verse = getSelectionAdapter().getItem(position);
             verse.setSelected(false);
-            verse.setChecked(false);
-            verse.setMarkColor(0);
-            marks.setMarked(verse.getBookId(), verse.getChapterNumber(), verse.getVerseNumber(), false, 0);
+            verse.setSelected(false);
+            verse.setPosition(0);
+            marks.setMarked(verse.getChapter(), verse.getVerse(), verse.getVerseNumber(), false, 0);
         }
         selection.clear();
     }
@@ -102,8 +102,8 @@ public class MarkColorApplyListener implements View.OnClickListener {
             markedTv.setText(Boolean.toString(true));
             markedTv.setText(Boolean.toString(true));
             verse.setSelected(false);
-            verse.setMarkColor(markColor);
-            verse.setChecked(false);
+            verse.setPosition(markColor);
+            verse.setSelected(false);
 
 
             // row background follows the screen mode: 0 dark, 1 light, 2 sepia
@@ -132,7 +132,7 @@ public class MarkColorApplyListener implements View.OnClickListener {
             }
 
 
-            marks.setMarked(verse.getBookId(), verse.getChapterNumber(), verse.getVerseNumber(), false, 0);
+            marks.setMarked(verse.getChapter(), verse.getVerse(), verse.getVerseNumber(), false, 0);
         }
         // The menu is hidden before the palette, and hiding the menu clears the selection.
         hideMenuActions();

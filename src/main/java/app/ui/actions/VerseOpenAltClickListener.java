@@ -44,8 +44,8 @@ public class VerseOpenAltClickListener implements AdapterView.OnItemClickListene
 
         Hashtable<String, String> params = new Hashtable<String, String>();
 
-        String bookId =Integer.toString(verse.getBookId());
-        String chapterNumber = Integer.toString(verse.getChapterNumber());
+        String bookId =Integer.toString(verse.getChapter());
+        String chapterNumber = Integer.toString(verse.getVerse());
         String verseNumber =  Integer.toString(verse.getVerseNumber());
 
         // The extras go to MainActivity as strings, while the same keys are stored in preferences
@@ -56,17 +56,17 @@ public class VerseOpenAltClickListener implements AdapterView.OnItemClickListene
 
         // The position is saved and the reading is registered even when the lookup below finds no
         // verse.
-        getPreferences().putInt("BOOK_ID", verse.getBookId());
-        getPreferences().putInt("CHAPTER_NUMBER", verse.getChapterNumber());
+        getPreferences().putInt("BOOK_ID", verse.getChapter());
+        getPreferences().putInt("CHAPTER_NUMBER", verse.getVerse());
         getPreferences().putInt("VERSE_NUMBER", verse.getVerseNumber());
 
-        getMarks().registerReading(verse.getBookId(),verse.getChapterNumber(),verse.getVerseNumber());
+        getMarks().addHistory(verse.getChapter(),verse.getVerse(),verse.getVerseNumber());
 
         // a verse number of zero or less means the chapter start
         int verseNumberToSearch = verse.getVerseNumber() <=0?1:verse.getVerseNumber();
         // Verse 0 is looked up as verse 1, but the extras keep 0. Navigation happens only when the
         // returned id is above zero.
-        int verseId = getMarks().findVerseId(verse.getBookId(),verse.getChapterNumber(),verseNumberToSearch);
+        int verseId = getMarks().findVerseId(verse.getChapter(),verse.getVerse(),verseNumberToSearch);
         if(verseId>0){
             ActivityNavigator.startWithExtras(activity, MainActivity.class, params);
         }

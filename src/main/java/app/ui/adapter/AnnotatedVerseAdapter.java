@@ -154,10 +154,10 @@ public class AnnotatedVerseAdapter extends ArrayAdapter<Verse> {
             if (verse != null) {
 
                 TextView verseId = ((TextView) customView.findViewById(R.id.verseId));
-                verseId.setText(Integer.toString(verse.getVerseId()));
+                verseId.setText(Integer.toString(verse.getBookId()));
 
                 TextView bookId = ((TextView) customView.findViewById(R.id.bookId));
-                bookId.setText(Integer.toString(verse.getBookId()));
+                bookId.setText(Integer.toString(verse.getChapter()));
 
                 TextView verseNumber = ((TextView) customView.findViewById(R.id.verseNumber));
                 verseNumber.setText(Integer.toString(verse.getVerseNumber()));

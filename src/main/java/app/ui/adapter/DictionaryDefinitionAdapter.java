@@ -66,7 +66,7 @@ public class DictionaryDefinitionAdapter extends ArrayAdapter<MenuItem2> {
         StringBuilder sb = new StringBuilder();
         sb.append(context.getApplicationInfo().dataDir);
         sb.append("/mp3/");
-        sb.append(myTranslation.getKey());
+        sb.append(myTranslation.getSubtitle());
         sb.append(".mp3");
         filePath = sb.toString();
         new File(filePath);
@@ -76,7 +76,7 @@ public class DictionaryDefinitionAdapter extends ArrayAdapter<MenuItem2> {
             File f = new File(filePath);
             if (download_status != null) {
                 // The "showTopics" key always shows as saved even though it has no mp3 file.
-                if (f.exists() || (myTranslation != null && "showTopics".equals(myTranslation.getKey())))
+                if (f.exists() || (myTranslation != null && "showTopics".equals(myTranslation.getSubtitle())))
                     download_status.setBackgroundResource(R.drawable.saved);
                 else
                     download_status.setBackgroundResource(R.drawable.download);
@@ -86,7 +86,7 @@ public class DictionaryDefinitionAdapter extends ArrayAdapter<MenuItem2> {
 
         // Unlike the status check above, this line has no null guard on myTranslation.
         TextView translation_name = (TextView) viewToUse.findViewById(R.id.translation_name);
-        translation_name.setText(myTranslation.getName());
+        translation_name.setText(myTranslation.getTitle());
         translation_name.setTextColor(fadedThemeColor);
 
         TextView url = (TextView) viewToUse.findViewById(R.id.url);

@@ -46,19 +46,19 @@ public class FavoriteVerseAdapter extends ArrayAdapter<Verse> {
         Verse verseText = getItem(position);
 
         TextView favoriteNumberView = (TextView) viewToUse.findViewById(R.id.favoriteVerseId);
-        favoriteNumberView.setText(Integer.toString(verseText.getId()));
+        favoriteNumberView.setText(Integer.toString(verseText.getBookId()));
 
         TextView favoriteBookId = (TextView) viewToUse.findViewById(R.id.favoriteBookId);
         // Each flag is stored as the text "true" or "false".
-        favoriteBookId.setText(Boolean.toString(verseText.isBookFlag()));
+        favoriteBookId.setText(Boolean.toString(verseText.isBookmarked()));
 
         TextView favoriteVerseNumber = (TextView) viewToUse.findViewById(R.id.favoriteVerseNumber);
-        favoriteVerseNumber.setText(Boolean.toString(verseText.isVerseFlag()));
+        favoriteVerseNumber.setText(Boolean.toString(verseText.isHighlighted()));
 
         TextView favoriteVerse = (TextView) viewToUse.findViewById(R.id.favoriteVerse);
 
         // This text is replaced at once by the formatted version below.
-        favoriteVerse.setText(verseText.getContent());
+        favoriteVerse.setText(verseText.getTranslation());
         // Puts a bold, coloured "Book chapter:verse " prefix before the verse text, rendered as
         // HTML.
         favoriteVerse.setText(HtmlCompat.fromHtml(

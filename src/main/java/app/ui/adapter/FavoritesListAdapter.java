@@ -58,13 +58,13 @@ public class FavoritesListAdapter extends ArrayAdapter<Passage> {
         else
             holder = (ViewHolder) convertView.getTag();
 
-        holder.numberView.setText(Integer.toString(rowItem.getNumber()));
+        holder.numberView.setText(Integer.toString(rowItem.getStartPosition()));
         // Shows "number - name", e.g. 3 and "Psalms" give "3 - Psalms".
-        String nameText = Integer.toString(rowItem.getNumber())
+        String nameText = Integer.toString(rowItem.getStartPosition())
                 + " - "
-                + rowItem.getName();
+                + rowItem.getText();
         holder.nameView.setText(nameText);
-        holder.iconView.setImageResource(rowItem.getIconResId());
+        holder.iconView.setImageResource(rowItem.getEndPosition());
 
         return convertView;
     }

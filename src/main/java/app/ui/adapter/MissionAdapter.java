@@ -206,8 +206,8 @@ public class MissionAdapter extends ArrayAdapter<Mission> {
 
         String titleStr = mission.title;
 
-        String descriptionStr = mission.subtitle;
-        // The subtitle must be non-null; each " - " becomes a line break, e.g. "Acts - 2" shows as
+        String descriptionStr = mission.verseDescription;
+        // The verse description must be non-null; each " - " becomes a line break, e.g. "Acts - 2" shows as
         // "Acts" and "2" on separate lines.
         if (descriptionStr.contains(" - ")) {
             descriptionStr = descriptionStr.replace(" - ", "\n");
@@ -224,9 +224,9 @@ public class MissionAdapter extends ArrayAdapter<Mission> {
         DetailStyler.applyStyle(context, description, getPrefs());
 
 
-        // bookId 0 means the mission has no verse, so the button is hidden; rows are reused and
+        // book 0 means the mission has no verse, so the button is hidden; rows are reused and
         // nothing sets it back to visible.
-        if (mission.bookId == 0) {
+        if (mission.book == 0) {
             readVerse.setVisibility(View.GONE);
         }
 
@@ -275,30 +275,30 @@ public class MissionAdapter extends ArrayAdapter<Mission> {
 
                 // The lookup runs first so that preferences and history change only when the verse
                 // exists.
-                int verseId = db.findVerseId(currentMission.bookId, currentMission.chapterNumber, currentMission.verseNumber);
+                int verseId = db.findVerseId(currentMission.book, currentMission.chapter, currentMission.verse);
 
                 if (verseId > 0) {
 
                     Hashtable<String, String> params = new Hashtable<>();
-                    params.put("BOOK_ID", Integer.toString(currentMission.bookId));
-                    params.put("CHAPTER_NUMBER", Integer.toString(currentMission.chapterNumber));
-                    params.put("VERSE_NUMBER", Integer.toString(currentMission.verseNumber));
+                    params.put("BOOK_ID", Integer.toString(currentMission.book));
+                    params.put("CHAPTER_NUMBER", Integer.toString(currentMission.chapter));
+                    params.put("VERSE_NUMBER", Integer.toString(currentMission.verse));
 
-                    pr.putInt("BOOK_ID", currentMission.bookId);
-                    pr.putInt("CHAPTER_NUMBER", currentMission.chapterNumber);
-                    pr.putInt("VERSE_NUMBER", currentMission.verseNumber);
-                    pr.putInt(PreferenceKeys.MISSION_VERSE_NUMBER, currentMission.verseNumber);
+                    pr.putInt("BOOK_ID", currentMission.book);
+                    pr.putInt("CHAPTER_NUMBER", currentMission.chapter);
+                    pr.putInt("VERSE_NUMBER", currentMission.verse);
+                    pr.putInt(PreferenceKeys.MISSION_VERSE_NUMBER, currentMission.verse);
 
-                    db.addHistory(currentMission.bookId, currentMission.chapterNumber, currentMission.verseNumber);
+                    db.addHistory(currentMission.book, currentMission.chapter, currentMission.verse);
 
                     // A verse number of 0 or below falls back to verse 1 for the second lookup,
                     // which decides whether to navigate.
-                    int verseNumber = currentMission.verseNumber;
+                    int verseNumber = currentMission.verse;
                     if (verseNumber <= 0) {
                         verseNumber = 1;
                     }
 
-                    verseId = db.findVerseId(currentMission.bookId, currentMission.chapterNumber, verseNumber);
+                    verseId = db.findVerseId(currentMission.book, currentMission.chapter, verseNumber);
 
                     if (verseId > 0) {
                         ActivityNavigator.startActivity(ctx, MainActivity.class, params);

@@ -31,7 +31,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
-import app.church.model.Church;
+import app.content.model.Church;
 import app.share.NetworkUtils;
 import app.share.PreferenceStore;
 

@@ -101,12 +101,12 @@ public class TopicVerseAdapter extends ArrayAdapter<BibleReference> {
         viewToUse.setTag(reference);
 
         TextView topic_verse_Id = (TextView) viewToUse.findViewById(R.id.topic_verse_Id);
-        topic_verse_Id.setText(Integer.toString(reference.getId()));
+        topic_verse_Id.setText(Integer.toString(reference.getBook()));
 
         TextView book_chapter_number = (TextView) viewToUse.findViewById(R.id.book_chapter_number);
-        book_chapter_number.setText(reference.getBookChapter());
+        book_chapter_number.setText(reference.describe());
         TextView verse_text = (TextView) viewToUse.findViewById(R.id.verse_text);
-        String verseText = reference.getText();
+        String verseText = reference.getTranslation();
         // A stored positive FONT_SIZE wins for both the heading and the verse text; otherwise the
         // field value from setFontSize is used.
         float fontSize = getPreferences().getFloat("FONT_SIZE", 20.0f);
@@ -131,21 +131,21 @@ public class TopicVerseAdapter extends ArrayAdapter<BibleReference> {
             public void onClick(View v) {
                 String shareText;
                 // Sharing does nothing when the verse text is null or empty.
-                if (reference.getText() != null && !reference.getText().equals("")) {
+                if (reference.getTranslation() != null && !reference.getTranslation().equals("")) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(reference.getBookName());
+                    sb.append(reference.getTitle());
                     sb.append(" ");
-                    sb.append(reference.getChapter());
+                    sb.append(reference.getVerseEnd());
                     // The ":verse" part is added only when a verse is present, e.g. "John 3:16"
                     // versus "John 3".
-                    if (reference.getVerse() != null && !reference.getVerse().equals("")) {
+                    if (reference.getVerses() != null && !reference.getVerses().equals("")) {
                         sb.append(":");
-                        sb.append(reference.getVerse());
+                        sb.append(reference.getVerses());
                     }
                     sb.append("\n\n");
                     // The HTML is turned into plain text for the share message, with a blank line
                     // before it.
-                    sb.append(HtmlCompat.fromHtml(reference.getText(),HtmlCompat.FROM_HTML_MODE_LEGACY));
+                    sb.append(HtmlCompat.fromHtml(reference.getTranslation(),HtmlCompat.FROM_HTML_MODE_LEGACY));
                     shareText = sb.toString();
                     getTranslationLocale();
 
@@ -164,7 +164,7 @@ public class TopicVerseAdapter extends ArrayAdapter<BibleReference> {
                     sc.setRateUrl(url.toString());
                     String extraText = activity.getString(R.string.share_via);
 
-                    ShareHelper.share(activity, sc, shareText, extraText);
+                    ShareHelper.showTextShareDialog(activity, sc, shareText, extraText);
                 }
 
             }

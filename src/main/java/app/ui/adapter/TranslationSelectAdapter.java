@@ -63,16 +63,16 @@ public class TranslationSelectAdapter extends ArrayAdapter<WordEntry> {
 
         LayoutInflater mInflater = (LayoutInflater) super.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The layout depends on isHeader, so header and item views are built separately each time.
-        if(myTranslation.isHeader())
+        if(myTranslation.isDownloaded())
             viewToUse = mInflater.inflate(R.layout.select_translation_row_header, null);
         else
             viewToUse = mInflater.inflate(R.layout.select_translation_row_item, null);
 
-        if(myTranslation.isHeader()){
+        if(myTranslation.isDownloaded()){
             TextView header = (TextView) viewToUse.findViewById(R.id.select_translation_header);
             // Header rows get only the title and the background, not the row theme.
             if (header != null) {
-                header.setText(myTranslation.getHeaderTitle());
+                header.setText(myTranslation.getPronunciation());
                 header.setTextColor(fadedThemeColor);
 
             }
@@ -84,14 +84,14 @@ public class TranslationSelectAdapter extends ArrayAdapter<WordEntry> {
             TextView translation_language= (TextView) viewToUse.findViewById(R.id.translation_language);
             if (translation_language != null) {
                 translation_language.setVisibility(View.VISIBLE);
-                translation_language.setText(myTranslation.getLanguage());
+                translation_language.setText(myTranslation.getDefinition());
                 translation_language.setTextColor(fadedThemeColor);
             }
             Button download_status = (Button) viewToUse.findViewById(R.id.download_status);
 
             // When the entry has no file path the status button keeps its layout default
             // background.
-            filePath = myTranslation.getFilePath();
+            filePath = myTranslation.getFileName();
             if (filePath != null) {
                 File f = new File(filePath);
                 if (download_status != null) {
@@ -105,17 +105,17 @@ public class TranslationSelectAdapter extends ArrayAdapter<WordEntry> {
             ViewTinter.tint(download_status, fadedThemeColor);
 
             TextView translation_name = (TextView) viewToUse.findViewById(R.id.translation_name);
-            translation_name.setText(myTranslation.getName());
+            translation_name.setText(myTranslation.getMeaning());
             translation_name.setTextColor(fadedThemeColor);
 
             TextView translation_initials = (TextView) viewToUse.findViewById(R.id.translation_initials);
-            myTranslation.getInitials();
-            translation_initials.setText(myTranslation.getInitials());
+            myTranslation.getVariant();
+            translation_initials.setText(myTranslation.getVariant());
             translation_initials.setTextColor(fadedThemeColor);
 
             TextView url = (TextView) viewToUse.findViewById(R.id.url);
             url.setTextColor(fadedThemeColor);
-            url.setText(myTranslation.getUrl());
+            url.setText(myTranslation.getCategory());
 
             int currentTheme = ThemeUtils.getCurrentTheme(getPreferences());
 

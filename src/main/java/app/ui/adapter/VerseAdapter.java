@@ -113,10 +113,10 @@ public class VerseAdapter extends ArrayAdapter<Verse> {
         LinearLayout header = (LinearLayout) view.findViewById(R.id.row);
 
         TextView verseId = ((TextView) view.findViewById(R.id.verseId));
-        verseId.setText(Integer.toString(verse.getVerseId()));
+        verseId.setText(Integer.toString(verse.getBookId()));
 
         TextView bookId = ((TextView) view.findViewById(R.id.bookId));
-        bookId.setText(Integer.toString(verse.getBookId()));
+        bookId.setText(Integer.toString(verse.getChapter()));
 
         TextView verseNumber = ((TextView) view.findViewById(R.id.verseNumber));
         verseNumber.setText(Integer.toString(verse.getVerseNumber()));

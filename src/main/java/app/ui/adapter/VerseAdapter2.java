@@ -125,10 +125,10 @@ public class VerseAdapter2 extends ArrayAdapter<Verse> {
             if (data != null) {
 
                 TextView verseId  = (TextView) view.findViewById(R.id.verseId);
-                verseId.setText(Integer.toString(data.getVerseId()));
+                verseId.setText(Integer.toString(data.getBookId()));
 
                 TextView bookId = (TextView) view.findViewById(R.id.bookId);
-                bookId.setText(Integer.toString(data.getBookId()));
+                bookId.setText(Integer.toString(data.getChapter()));
 
                 TextView verse = (TextView) view.findViewById(R.id.verseNumber);
                 verse.setText(Integer.toString(data.getVerseNumber()));
@@ -137,20 +137,20 @@ public class VerseAdapter2 extends ArrayAdapter<Verse> {
                 book.setText(data.getBookName());
 
                 TextView chapterId = (TextView) view.findViewById(R.id.chapterId);
-                chapterId.setText(Integer.toString(data.getChapterId()));
+                chapterId.setText(Integer.toString(data.getVerse()));
 
                 TextView marked = (TextView) view.findViewById(R.id.marked);
-                boolean isMarked = data.isMarked();
+                boolean isMarked = data.isBookmarked();
                 marked.setText(Boolean.toString(isMarked));
 
                 TextView markColor = (TextView) view.findViewById(R.id.markColor);
-                markColor.setText(Integer.toString(data.getMarkColor()));
+                markColor.setText(Integer.toString(data.getPosition()));
 
                 TextView favorited = (TextView) view.findViewById(R.id.favorited);
-                favorited.setText(Boolean.toString(data.isFavorited()));
+                favorited.setText(Boolean.toString(data.isHighlighted()));
 
                 TextView annotation = (TextView) view.findViewById(R.id.annotation);
-                annotation.setText(data.getAnnotation());
+                annotation.setText(data.getText());
 
                 // The id comes from the Material library's R class rather than the app's, so the
                 // layout must declare that id.
@@ -163,7 +163,7 @@ public class VerseAdapter2 extends ArrayAdapter<Verse> {
                 // the HTML font tag, e.g. 0xFF3366CC lightened becomes something like "#D6E0F5".
                 String hex = String.format("#%06X", (0xFFFFFF & ColorUtils.lighten(getThemeColor(activity), 0.8f)));
 
-                String value = data.getText();
+                String value = data.getTranslation();
                 if (value != null) {
 
                     // The text is expected to start with the verse number followed by a space;
@@ -181,7 +181,7 @@ public class VerseAdapter2 extends ArrayAdapter<Verse> {
                     StringBuilder html = new StringBuilder();
 
                     StringBuilder key = new StringBuilder();
-                    key.append(data.getBookId()).append(":").append(data.getChapterId()).append(":").append(data.getVerseNumber());
+                    key.append(data.getChapter()).append(":").append(data.getVerse()).append(":").append(data.getVerseNumber());
                     // Lookup uses the verse number, not the verse id, so notes stay tied to book,
                     // chapter and verse position.
                     if (this.notes.containsKey(key.toString())) {
@@ -229,7 +229,7 @@ public class VerseAdapter2 extends ArrayAdapter<Verse> {
 
                     html.append(valueHTML);
 
-                    charSequence = d.j.m.b.a(html.toString(), 0);
+                    charSequence = androidx.core.text.HtmlCompat.fromHtml(html.toString(), 0);
 
                     historicDescription.setText(charSequence);
 
@@ -331,7 +331,7 @@ public class VerseAdapter2 extends ArrayAdapter<Verse> {
                     // uses the first one.
                     int verseColorReference = 0;
                     if (isMarked) {
-                        switch (data.getMarkColor()) {
+                        switch (data.getPosition()) {
                             case 1:
                                 verseColorReference = R.color.color_to_appy_1;
                                 break;
@@ -418,10 +418,10 @@ public class VerseAdapter2 extends ArrayAdapter<Verse> {
                     btnSeeAnnotation.setOnClickListener(actionListener);
 
                     // Blank or whitespace-only annotations hide the button.
-                    if (data.getAnnotation() != null && data.getAnnotation().trim().length() > 0) {
+                    if (data.getText() != null && data.getText().trim().length() > 0) {
 
                         btnSeeAnnotation.setVisibility(View.VISIBLE);
-                        annotation.setText(data.getAnnotation());
+                        annotation.setText(data.getText());
                     } else {
                         btnSeeAnnotation.setVisibility(View.GONE);
                     }

@@ -54,7 +54,7 @@ import app.share.ToastUtils;
 import app.ui.actions.AnnotationCopyListener;
 import app.ui.actions.AnnotationSaveListener;
 
-import lib.download.util.FileDownloader;
+import lib.task.executor.FileDownloader;
 
 import java.io.File;
 import java.util.Random;
@@ -193,7 +193,7 @@ public class DialogHelper {
 							// open; with null content the offer stays pending.
 							if (content != null) {
 
-								StoreUtils.openStore(activity, content);
+								StoreUtils.openStorePage(activity, content);
 
 								getPreferencesFromActivity(activity).putBoolean("IS_FIRST_RUN", false);
 							}

@@ -44,25 +44,25 @@ class InstalledLongClickListener implements AdapterView.OnItemLongClickListener 
         // color of exactly 0 is treated the same way.
         int color = fragment.getPreferences().getInt("THEME_COLOR", 0);
         if (color == 0) {
-            color = ContextCompat.getColor(fragment.getLifecycleActivity(), R.color.theme);
+            color = ContextCompat.getColor(fragment.getActivity(), R.color.theme);
         }
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(
-                fragment.getLifecycleActivity());
-        String yes = LocaleStrings.getString(fragment.getLifecycleActivity(),
+                fragment.getActivity());
+        String yes = LocaleStrings.getString(fragment.getActivity(),
                 R.string.yes, fragment.getLocaleCode());
-        String no = LocaleStrings.getString(fragment.getLifecycleActivity(),
+        String no = LocaleStrings.getString(fragment.getActivity(),
                 R.string.no, fragment.getLocaleCode());
-        String titleStr = LocaleStrings.getString(fragment.getLifecycleActivity(),
+        String titleStr = LocaleStrings.getString(fragment.getActivity(),
                 R.string.versions, fragment.getLocaleCode());
-        String message = LocaleStrings.getString(fragment.getLifecycleActivity(),
+        String message = LocaleStrings.getString(fragment.getActivity(),
                 R.string.wish_remove_translation,
                 fragment.getLocaleCode());
         final String removed = LocaleStrings.getString(
-                fragment.getLifecycleActivity(),
+                fragment.getActivity(),
                 R.string.translation_removed, fragment.getLocaleCode());
 
-        LayoutInflater inflater = LayoutInflater.from(fragment.getLifecycleActivity());
+        LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
         View titleView = inflater.inflate(R.layout.custom_dialog_title, null);
         // Both the whole title view and its inner background get the theme color.
         titleView.setBackgroundColor(color);

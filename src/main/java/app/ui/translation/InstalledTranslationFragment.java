@@ -38,7 +38,7 @@ public class InstalledTranslationFragment extends Fragment {
 
 	PreferenceStore getPreferences() {
 		if (preferences == null) {
-			preferences = new PreferenceStore(getLifecycleActivity());
+			preferences = new PreferenceStore(getActivity());
 		}
 		return preferences;
 	}
@@ -81,7 +81,7 @@ public class InstalledTranslationFragment extends Fragment {
 		translationList = (ListView) v.findViewById(R.id.listView);
 		translationList.setDivider(null);
 
-		final List<WordEntry> allTranslations = getTranslationCatalog().loadTranslations(getLifecycleActivity());
+		final List<WordEntry> allTranslations = getTranslationCatalog().loadTranslations(getActivity());
 		// Copy-on-write, so removing entries never invalidates an iteration already in progress.
 		final List<WordEntry> installed = new CopyOnWriteArrayList<>();
 		for (WordEntry translation : allTranslations) {
@@ -92,7 +92,7 @@ public class InstalledTranslationFragment extends Fragment {
 			}
 		}
 
-		final TranslationSelectAdapter translationAdapter = new TranslationSelectAdapter(getLifecycleActivity(),
+		final TranslationSelectAdapter translationAdapter = new TranslationSelectAdapter(getActivity(),
 				R.id.bookId, R.layout.select_reading_plan_row, installed);
 		ThemeUtils.apply(ThemeUtils.getTheme(getPreferences()), translationList);
 		translationList.setAdapter(translationAdapter);
@@ -116,10 +116,10 @@ public class InstalledTranslationFragment extends Fragment {
 				// The host activity is finished before the main screen is opened; any failure from
 				// finish is ignored.
 				try {
-					getLifecycleActivity().finish();
+					getActivity().finish();
 				} catch (Exception e) {
 				}
-				ActivityNavigator.open(getLifecycleActivity(), MainActivity.class);
+				ActivityNavigator.open(getActivity(), MainActivity.class);
 
 				// Uses the same field-to-key mapping as the catalog screen.
 				getPreferences().putString("TRANSLATION_LANGUAGE", selectedTranslation

@@ -35,17 +35,17 @@ class RemoveTranslationListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         final WordEntry translation = (WordEntry) view.getTag();
         if (translation != null) {
-            ToastUtils.show(longClickListener.fragment.getLifecycleActivity(),
-                    LocaleStrings.getString(longClickListener.fragment.getLifecycleActivity(), R.string.not_possible_to_remove_translation, longClickListener.fragment.getLocaleCode()));
+            ToastUtils.show(longClickListener.fragment.getActivity(),
+                    LocaleStrings.getString(longClickListener.fragment.getActivity(), R.string.not_possible_to_remove_translation, longClickListener.fragment.getLocaleCode()));
             // A translation whose initials match the current TRANSLATION_INITIALS is in use and is
             // not removed.
             if (translation.getVariant() != null && translation.getVariant().equals(longClickListener.fragment.getInitials())) {
-                ToastUtils.showAlert(longClickListener.fragment.getLifecycleActivity(), longClickListener.fragment.getString(R.string.translation_in_use));
+                ToastUtils.showAlert(longClickListener.fragment.getActivity(), longClickListener.fragment.getString(R.string.translation_in_use));
             } else {
                 // Only the verse file is deleted; the file at getAudioPath is left in place.
                 FileUtils.delete(translation.getFileName());
                 dialog.dismiss();
-                ToastUtils.show(longClickListener.fragment.getLifecycleActivity(), message);
+                ToastUtils.show(longClickListener.fragment.getActivity(), message);
 
                 // Resets the row's status button to the download icon in the theme color; rows
                 // without that button are skipped.

@@ -36,17 +36,17 @@ class TranslationLongClickListener implements AdapterView.OnItemLongClickListene
         // instead. A stored color that is exactly 0 is treated the same way.
         int color = fragment.getPreferences().getInt("THEME_COLOR", 0);
         if (color == 0) {
-            color = ContextCompat.getColor(fragment.getLifecycleActivity(), R.color.theme);
+            color = ContextCompat.getColor(fragment.getActivity(), R.color.theme);
         }
 
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(fragment.getLifecycleActivity());
-        String yes = LocaleStrings.getString(fragment.getLifecycleActivity(), R.string.yes, fragment.getLocaleCode());
-        String no = LocaleStrings.getString(fragment.getLifecycleActivity(), R.string.no, fragment.getLocaleCode());
-        String titleStr = LocaleStrings.getString(fragment.getLifecycleActivity(), R.string.versions, fragment.getLocaleCode());
-        String message = LocaleStrings.getString(fragment.getLifecycleActivity(), R.string.wish_remove_translation, fragment.getLocaleCode());
-        final String removed = LocaleStrings.getString(fragment.getLifecycleActivity(), R.string.translation_removed, fragment.getLocaleCode());
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(fragment.getActivity());
+        String yes = LocaleStrings.getString(fragment.getActivity(), R.string.yes, fragment.getLocaleCode());
+        String no = LocaleStrings.getString(fragment.getActivity(), R.string.no, fragment.getLocaleCode());
+        String titleStr = LocaleStrings.getString(fragment.getActivity(), R.string.versions, fragment.getLocaleCode());
+        String message = LocaleStrings.getString(fragment.getActivity(), R.string.wish_remove_translation, fragment.getLocaleCode());
+        final String removed = LocaleStrings.getString(fragment.getActivity(), R.string.translation_removed, fragment.getLocaleCode());
 
-        LayoutInflater inflater = LayoutInflater.from(fragment.getLifecycleActivity());
+        LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
         View titleView = inflater.inflate(R.layout.custom_dialog_title, null);
 
         alertDialog.setCustomTitle(titleView);

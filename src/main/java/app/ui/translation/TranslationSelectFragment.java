@@ -60,7 +60,7 @@ public class TranslationSelectFragment extends Fragment {
 	 */
 	private BibleDatabase getTranslationStore() {
 		if (translationStore == null) {
-			translationStore = new BibleDatabase(getLifecycleActivity());
+			translationStore = new BibleDatabase(getActivity());
 		}
 		return translationStore;
 	}
@@ -71,7 +71,7 @@ public class TranslationSelectFragment extends Fragment {
 	 */
 	PreferenceStore getPreferences() {
 		if (preferences == null) {
-			preferences = new PreferenceStore(getLifecycleActivity());
+			preferences = new PreferenceStore(getActivity());
 		}
 		return preferences;
 	}
@@ -141,8 +141,8 @@ public class TranslationSelectFragment extends Fragment {
 		translationList.setDivider(null);
 
 		// The long-click listener receives this same list instance.
-		final List<WordEntry> translations = new RemoteContentLoader().loadTranslations(getLifecycleActivity());
-		final TranslationAdapter translationAdapter = new TranslationAdapter(getLifecycleActivity(),
+		final List<WordEntry> translations = new RemoteContentLoader().loadTranslations(getActivity());
+		final TranslationAdapter translationAdapter = new TranslationAdapter(getActivity(),
 				R.id.bookId, R.layout.select_reading_plan_row, translations);
 		translationList.setAdapter(translationAdapter);
 		translationList.setLongClickable(true);
@@ -239,7 +239,7 @@ public class TranslationSelectFragment extends Fragment {
 					// The file checked is the one just stored as the verse file path.
 					if (!translationFile.exists()) {
 						// Baixar a traducao
-						if (NetworkUtils.isConnected(getLifecycleActivity())) {
+						if (NetworkUtils.isConnected(getActivity())) {
 							// The busy flag is a persisted preference, so it outlives this
 							// fragment. This class only ever sets it to true; while it is true,
 							// taps only show a toast.
@@ -248,8 +248,8 @@ public class TranslationSelectFragment extends Fragment {
 								// Not cancelable; the dialog reference is handed to the install
 								// task.
 								final AlertDialog progressDialog = new dmax.dialog.SpotsDialog.Builder()
-								.setContext(getLifecycleActivity())
-								.setMessage(getLifecycleActivity().getString(R.string.downloading_translation_wait_please))
+								.setContext(getActivity())
+								.setMessage(getActivity().getString(R.string.downloading_translation_wait_please))
 								.setCancelable(false)
 								.build();
 								progressDialog.show();
@@ -275,14 +275,14 @@ public class TranslationSelectFragment extends Fragment {
 										getDictionaryPath());
 								getPreferences().putBoolean("TRANSLATION_ONLY_OT", isOnlyOt());
 								getPreferences().putBoolean("TRANSLATION_ONLY_NT", isOnlyNt());
-								m.b.a.c_2.b(new TranslationInstallTask(getLifecycleActivity(), downloadUrl, progressDialog, ContextUtils.get(getLifecycleActivity())), new String[]{""});
+								m.b.a.c_2.b(new TranslationInstallTask(getActivity(), downloadUrl, progressDialog, ContextUtils.get(getActivity())), new String[]{""});
 							} else {
-								ToastUtils.show(getLifecycleActivity(), getLifecycleActivity().getString(R.string.processing_downloading_translation));
+								ToastUtils.show(getActivity(), getActivity().getString(R.string.processing_downloading_translation));
 							}
 						} else {
 							// Offline: only a toast is shown, and the preferences written above
 							// stay as they are.
-							ToastUtils.show(getLifecycleActivity(), getLifecycleActivity().getString(R.string.internet_connection_required));
+							ToastUtils.show(getActivity(), getActivity().getString(R.string.internet_connection_required));
 						}
 					} else {
 						getPreferences().putString("TRANSLATION_LOCALE_CODE",
@@ -300,7 +300,7 @@ public class TranslationSelectFragment extends Fragment {
 
 						// The file is already present, so there is no download; go straight to the
 						// main screen with the new preferences in place.
-						ActivityNavigator.open(getLifecycleActivity(), MainActivity.class);
+						ActivityNavigator.open(getActivity(), MainActivity.class);
 					}
 				}
 			}

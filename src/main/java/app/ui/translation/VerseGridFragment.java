@@ -46,14 +46,14 @@ public class VerseGridFragment extends Fragment {
 	 */
 	private BibleDatabase getBookStore() {
 		if (bookStore == null)
-			bookStore = new BibleDatabase(this.getLifecycleActivity());
+			bookStore = new BibleDatabase(this.getActivity());
 
 		return bookStore;
 	}
 
 	private PreferenceStore getPreferences() {
 		if (preferences == null)
-			preferences = new PreferenceStore(this.getLifecycleActivity());
+			preferences = new PreferenceStore(this.getActivity());
 
 		return preferences;
 	}
@@ -83,7 +83,7 @@ public class VerseGridFragment extends Fragment {
 		int currentThemeColor = getPreferences().getInt("THEME_COLOR", 0);
 
 		if (currentThemeColor == 0)
-			currentThemeColor = ContextCompat.getColor(getLifecycleActivity(), R.color.theme);
+			currentThemeColor = ContextCompat.getColor(getActivity(), R.color.theme);
 
 		ThemeUtils.applyTheme(getPreferences());
 		return currentThemeColor;
@@ -115,17 +115,17 @@ public class VerseGridFragment extends Fragment {
 		this.getPreferences().putString("RequestFromActivityConstants", "MainActivity");
 		// One button per loaded verse of the saved book and chapter. An empty result produces no
 		// buttons.
-		int chapterCount = getBookStore().loadVerses(getBookId(), getChapterNumber()).size();
+		int chapterCount = getBookStore().loadChapterVerses(getBookId(), getChapterNumber()).size();
 		LinearLayout tagsLayout = (LinearLayout) view.findViewById(R.id.linear_layout_tags);
 		// 0x1 is LinearLayout.VERTICAL, so rows stack downward. 0x11 below is Gravity.CENTER, and
 		// -1/-2 are MATCH_PARENT/WRAP_CONTENT.
 		tagsLayout.setOrientation(0x00000001);
 		// This row stays empty because the loop opens a fresh row at i == 0.
-		LinearLayout layout = new LinearLayout(getLifecycleActivity());
+		LinearLayout layout = new LinearLayout(getActivity());
 		layout.setGravity(0x00000011);
 		layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
 		tagsLayout.addView(layout);
-		Display display = DisplayUtils.getDisplay(getLifecycleActivity());
+		Display display = DisplayUtils.getDisplay(getActivity());
 
 		Point point = new Point();
 		display.getSize(point);
@@ -139,13 +139,13 @@ public class VerseGridFragment extends Fragment {
 		for (int i = 0; i < chapterCount; i++) {
 			// Starts a new row before buttons 1, 6, 11 and so on.
 			if (i % 5 == 0) {
-				layout = new LinearLayout(getLifecycleActivity());
+				layout = new LinearLayout(getActivity());
 				layout.setGravity(0x00000011);
 				layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
 				tagsLayout.addView(layout);
 			}
 
-			final Button button = new Button(getLifecycleActivity());
+			final Button button = new Button(getActivity());
 			button.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
 			int number = i + 1;
 			button.setText(Integer.toString(number));
@@ -193,7 +193,7 @@ public class VerseGridFragment extends Fragment {
 
 					// Open activity
 					if (verseNumber > 0) {
-						ActivityNavigator.startActivity(getLifecycleActivity(), MainActivity.class);
+						ActivityNavigator.startActivity(getActivity(), MainActivity.class);
 					}
 				}
 			}
@@ -209,7 +209,7 @@ public class VerseGridFragment extends Fragment {
 				// GONE would collapse it and recentre it.
 				if (chapterCount % 5 != 0) {
 					for (int i1 = 0, max = 5 - chapterCount % 5; i1 < max; i1++) {
-						Button dummyButton = new Button(getLifecycleActivity());
+						Button dummyButton = new Button(getActivity());
 						dummyButton.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
 						int dummyId = number + 1;
 						dummyButton.setText(Integer.toString(dummyId));

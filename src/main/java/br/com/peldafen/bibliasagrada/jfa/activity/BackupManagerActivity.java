@@ -24,9 +24,9 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.zip.archive.core.ZipArchive;
-import lib.zip.archive.exception.ZipException;
-import lib.zip.archive.model.ZipParameters;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.ZipParameters;
 
 public class BackupManagerActivity extends BaseAppCompatActivity {
 
@@ -103,7 +103,7 @@ public class BackupManagerActivity extends BaseAppCompatActivity {
             inputStream.close();
 
             File file = new File(filePath);
-            ZipArchive zipFile = new ZipArchive(file);
+            ZipFile zipFile = new ZipFile(file);
             if (zipFile.isEncrypted()) {
                 byte[] password = {67, 72, 65, 78, 71, 69, 95, 77, 69};
                 zipFile.setPassword(new String(password, "UTF-8"));
@@ -170,9 +170,9 @@ public class BackupManagerActivity extends BaseAppCompatActivity {
         }
     }
 
-    public static ZipArchive createBackupArchive(Activity activity, String filename) {
+    public static ZipFile createBackupArchive(Activity activity, String filename) {
 
-        ZipArchive zipFile = null;
+        ZipFile zipFile = null;
 
         try {
             ZipParameters params;
@@ -191,9 +191,9 @@ public class BackupManagerActivity extends BaseAppCompatActivity {
 
             mp3 = activity.getCacheDir() + File.separator;
 
-            zipFile = new ZipArchive(mp3 + filename);
+            zipFile = new ZipFile(mp3 + filename);
 
-            final List<File> filesToAdd = new ArrayList<>();
+            final ArrayList<File> filesToAdd = new ArrayList<>();
 
             if (fileListExists) {
                 filesToAdd.add(fileList);

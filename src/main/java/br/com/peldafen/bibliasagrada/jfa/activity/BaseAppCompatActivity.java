@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import app.ads.AdRotator;
 import app.bible.db.BibleDatabase;
 import app.bible.db.ContentStore;
-import app.core.bible.base.common.db.ListOfListDb;
+import app.bible.db.ThemeDatabaseHelper;
 import app.bible.db.PlanDatabase;
 import app.download.tasks.AudioDownloadTask;
 import app.ui.dialog.ThemeUtils;
@@ -26,7 +26,7 @@ import app.core.shared.util.LocaleWrapper;
 import app.share.NetworkUtils;
 import app.share.PreferenceStore;
 import app.core.shared.util.SystemThemeUtils;
-import app.core.shared.util.share.ShareContent;
+import app.share.content.ShareContent;
 
 import br.com.peldafen.bibliasagrada.jfa.R;
 
@@ -42,7 +42,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     private ContentStore dbHelper;
     private BibleDatabase appHelper;
     private PlanDatabase syncHelper;
-    private ListOfListDb listOfListDb;
+    private ThemeDatabaseHelper listOfListDb;
 
     @Override
     protected void attachBaseContext(final Context base) {
@@ -97,12 +97,12 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         return dbHelper;
     }
 
-    public final ListOfListDb getListOfListDb() {
+    public final ThemeDatabaseHelper getListOfListDb() {
 
         String file = this.getPreferences().getString("LIST_OF_LIST_DB_FILE_NAME", "temas.mp3");
 
         if (listOfListDb == null) {
-            listOfListDb = new ListOfListDb(this, file);
+            listOfListDb = new ThemeDatabaseHelper(this, file);
         }
         return listOfListDb;
     }

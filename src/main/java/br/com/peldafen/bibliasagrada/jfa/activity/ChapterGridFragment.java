@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import br.com.peldafen.bibliasagrada.jfa.R;
 
-import app.bible.constants.BibleConstants;
+import app.config.BibleConstants;
 import app.bible.db.BibleDatabase;
 import app.bible.fragment.VerseGridFragment;
 import app.share.ColorUtils;
@@ -44,14 +44,14 @@ public class ChapterGridFragment extends Fragment {
 
 	private BibleDatabase getReadingProgress() {
 		if (readingProgress == null) {
-			readingProgress = new BibleDatabase(getLifecycleActivity());
+			readingProgress = new BibleDatabase(getActivity());
 		} // end if
 		return readingProgress;
 	}
 
 	private PreferenceStore getSettings() {
 		if (settings == null) {
-			settings = new PreferenceStore(getLifecycleActivity());
+			settings = new PreferenceStore(getActivity());
 		} // end if
 		return settings;
 	}
@@ -128,13 +128,13 @@ public class ChapterGridFragment extends Fragment {
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
 		// This is an empty centered row added before the loop. Until the first row is created at i
 		// == 0, it is the current row.
-		LinearLayout lledtloltaaahtntcclol = new LinearLayout(getLifecycleActivity());
+		LinearLayout lledtloltaaahtntcclol = new LinearLayout(getActivity());
 		lledtloltaaahtntcclol.setGravity(Gravity.CENTER);
 		lledtloltaaahtntcclol.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		linearLayout.addView(lledtloltaaahtntcclol);
 		linearLayouthorizontal = lledtloltaaahtntcclol;
 
-		Display display = DisplayUtils.getDisplay(getLifecycleActivity());
+		Display display = DisplayUtils.getDisplay(getActivity());
 		Point size = new Point();
 		display.getSize(size);
 		// Each button is a square one sixth of the screen width, so five per row leave room for
@@ -142,11 +142,11 @@ public class ChapterGridFragment extends Fragment {
 		int width = size.x / 6;
 
 		//Init Colors Capítulos
-		int chapterColor = ColorUtils.themeAlpha(getThemeColor(getLifecycleActivity()), 0.6f);
+		int chapterColor = ColorUtils.themeAlpha(getThemeColor(getActivity()), 0.6f);
 		// An empty count (0) creates no buttons, and only the centered spacer row is shown.
 		for (int i = 0; i < getChapterCount(); i++) {
 			if ((i % 5) == 0) {
-				LinearLayout ln = new LinearLayout(getLifecycleActivity());
+				LinearLayout ln = new LinearLayout(getActivity());
 				// Each row holds five buttons, so a new horizontal row starts at indices 0, 5, 10
 				// and so on; with 12 entries that gives rows of 5, 5 and 2.
 				ln.setGravity(Gravity.CENTER);
@@ -154,7 +154,7 @@ public class ChapterGridFragment extends Fragment {
 				linearLayout.addView(ln);
 				linearLayouthorizontal = ln;
 			}
-			Button button = new Button(getLifecycleActivity());
+			Button button = new Button(getActivity());
 			button.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			button.setText(Integer.toString(i + 1));
 			button.setTextSize(15);
@@ -186,7 +186,7 @@ public class ChapterGridFragment extends Fragment {
 				public void onClick(View v) {
 					setSelectedVerseNumber(v.getId());
 
-					ViewPager viewPager = (ViewPager) getLifecycleActivity().findViewById(R.id.viewpager);
+					ViewPager viewPager = (ViewPager) getActivity().findViewById(R.id.viewpager);
 
 					// The adapter is rebuilt only when one is already attached, so that the verse
 					// tab is recreated and picks up the new selection.
@@ -223,7 +223,7 @@ public class ChapterGridFragment extends Fragment {
 
 				for (int c = 0; c < a; c++) {
 					//Para cada posição faltante adiciona um botão invisível
-					Button buttonaux = new Button(getLifecycleActivity());
+					Button buttonaux = new Button(getActivity());
 					buttonaux.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 					buttonaux.setText(Integer.toString(i + 2));
 					buttonaux.setTextSize(15);

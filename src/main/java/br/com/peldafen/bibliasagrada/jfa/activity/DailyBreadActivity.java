@@ -26,7 +26,7 @@ import app.ui.dialog.DialogHelper;
 import app.ui.dialog.ThemeUtils;
 import app.lib.bible.reader.core.ui.WindowHelper;
 import app.share.ActivityNavigator;
-import app.lib.common.util.ActivityUtils;
+import app.share.ActivityUtils;
 import app.share.AlertDialogHelper;
 import app.share.ContextUtils;
 import app.share.DateUtils;
@@ -343,22 +343,22 @@ public class DailyBreadActivity extends BaseAppCompatActivity {
             pageStore = new DailyBreadDatabase(this,"pao_diario",ddt);
 
 
-            if(K() != null) {
+            if(getSupportActionBar() != null) {
                 try {
-                    K().X(false);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 } catch(Exception e) { }
             }
             final int themeColor = getThemeColor();
             if(themeColor != 0) {
                 try {
-                    K().S(new ColorDrawable(themeColor));
+                    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(themeColor));
                 } catch(Exception e) { }
             }
 
             final String color = getString(R.color.action_bar_title_color);
             final String titleText = TitleFormatter.formatTitle(color, appName);
 
-            K().z0(HtmlCompat.fromHtml(titleText, HtmlCompat.FROM_HTML_MODE_LEGACY));
+            getSupportActionBar().setTitle(HtmlCompat.fromHtml(titleText, HtmlCompat.FROM_HTML_MODE_LEGACY));
             final LinearLayout adView = (LinearLayout)findViewById(R.id.adView);
                         detailView = (TextView)findViewById(R.id.detailContent);
             footerView = (TextView)findViewById(R.id.dictionary_detail_footer);

@@ -59,7 +59,7 @@ import app.share.AppDialogs;
 import app.share.ContextUtils;
 import app.share.DateUtils;
 import app.share.EmailUtils;
-import common.app.shared.util.LocaleContextWrapper;
+import app.core.shared.util.LocaleWrapper;
 import app.share.LocaleStrings;
 import common.app.shared.util.LocationUtils;
 import app.share.NetworkUtils;
@@ -68,7 +68,7 @@ import app.share.ShareHelper;
 import app.share.StoreUtils;
 import app.share.ToastUtils;
 import common.app.shared.util.UpdateChecker;
-import common.app.shared.util.dialog.CheckBoxAlertDialog;
+import app.share.dialog.CheckBoxAlertDialog;
 
 import dmax.dialog.SpotsDialog;
 
@@ -76,7 +76,7 @@ import app.rating.RatingDialog;
 
 import m.b.a.c_2;
 
-import p.a.a.a.k_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -477,12 +477,12 @@ public class DashboardActivity extends BaseActivity implements
         // Night mode picks the dark device dialog theme, otherwise the light one.
         if (this.isNightModeEnabled())
         {
-            alert = new AlertDialog.Builder(new d.a.f.d_2(this,
+            alert = new AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(this,
                     android.R.style.Theme_DeviceDefault_Dialog));
         }
         else
         {
-            alert = new AlertDialog.Builder(new d.a.f.d_2(this,
+            alert = new AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(this,
                     android.R.style.Theme_DeviceDefault_Light_Dialog));
         }
 
@@ -1282,7 +1282,7 @@ public class DashboardActivity extends BaseActivity implements
 
                     if (selectedParentItem.getSubtitle() != null)
                     {
-                        dictionaryFavoriteValue = contentStore.getFavorites();
+                        dictionaryFavoriteValue = contentStore.getFavoriteIds();
                     }
                     if (dictionaryFavoriteValue != null)
                     {
@@ -1388,7 +1388,7 @@ public class DashboardActivity extends BaseActivity implements
                     String packageName = DashboardActivity.this.getPackageName();
                     String googlePlayUrl = DashboardActivity.this.getString(R.string.url_publisher_app_store);
                     String shareSubject = DashboardActivity.this.getString(R.string.share_this_app);
-                    ShareHelper.shareApp(DashboardActivity.this,
+                    ShareHelper.shareTextWithSource(DashboardActivity.this,
                             DashboardActivity.this.getString(R.string.app_name),
                             DashboardActivity.this.getPackageName(),
                             googlePlayUrl, shareSubject);
@@ -1609,7 +1609,7 @@ public class DashboardActivity extends BaseActivity implements
                 // incremented below. So, if an update is still flagged, the dialog can come back
                 // on the eighth launch after this one.
                 this.getPreferences().putInt("CHECK_APP_UPDATES_DAYS_COUNTER", 0);
-                new AppDialogs(this, this.getPackageName()).showUpdateDialog(this, this.getThemeColor());
+                new AppDialogs(this, this.getPackageName()).showUpdatesAvailable(this, this.getThemeColor());
             }
 
         }
@@ -1720,11 +1720,11 @@ public class DashboardActivity extends BaseActivity implements
             calendar.set(Calendar.MONTH, 10);
             calendar.set(Calendar.DAY_OF_MONTH, 1);
             Date campaignDate = calendar.getTime();
-            physicalTestimony = physicalTestimony.replace("@date", DateUtils.format(campaignDate));
+            physicalTestimony = physicalTestimony.replace("@date", DateUtils.formatDate(campaignDate));
 
             RemoteContentLoader loader = new RemoteContentLoader();
-            // RemoteContentLoader.load runs on every entry, even when the games stay locked.
-            loader.load(this);
+            // RemoteContentLoader.loadGameMenu runs on every entry, even when the games stay locked.
+            loader.loadGameMenu(this);
 
             Date today = DateUtils.now();
             // after() is strict, so the games open only once that moment has passed. Before it,
@@ -1953,13 +1953,13 @@ public class DashboardActivity extends BaseActivity implements
         }
         String storedLanguage = this.getPreferences().getString("userlanguage", language);
 
-        final List<MenuItem2> items = loader.getStudies(this, storedLanguage);
+        final List<MenuItem2> items = loader.loadDictionaries(this, storedLanguage);
 
         MenuItem2 topicsAndConcordances = new MenuItem2();
         String topicsTitle = this.getString(R.string.topics_and_concordances);
         topicsAndConcordances.setTitle(topicsTitle);
         topicsAndConcordances.setSubtitle("showTopics");
-        // The list returned by getStudies must accept add(), because the topics entry is appended
+        // The list returned by loadDictionaries must accept add(), because the topics entry is appended
         // to it. The entry goes last and is told apart by its "showTopics" subtitle.
         items.add(topicsAndConcordances);
 
@@ -2332,7 +2332,7 @@ public class DashboardActivity extends BaseActivity implements
         }
         String storedLanguage = this.getPreferences().getString("userlanguage", language);
 
-        final List<MenuItem2> items = loader.getHymnals(this, storedLanguage);
+        final List<MenuItem2> items = loader.loadHymns(this, storedLanguage);
 
         if (storedLanguage != null)
         {
@@ -2729,7 +2729,7 @@ public class DashboardActivity extends BaseActivity implements
         this.getPreferences().putString("tableNameStringDictionary", item.getSubtitle());
         this.getPreferences().putString("appNameStringDictionary", item.getTitle());
 
-        this.getPreferences().putString("iconResourceIdStringDictionary", Integer.toString(item.getIcon()));
+        this.getPreferences().putString("iconResourceIdStringDictionary", Integer.toString(item.getIconResource()));
         this.getPreferences().putString("dictAppName", item.getTitle());
         this.getPreferences().putBoolean("showTitleNumbersbooleanDictionary", item.isEnabled());
 
@@ -2741,7 +2741,7 @@ public class DashboardActivity extends BaseActivity implements
         this.getPreferences().putBoolean("centerHorizontalbooleanDictionary", item.isExpanded());
         this.getPreferences().putBoolean("replaceTitlebooleanDictionary", item.isLoggedOnly());
 
-        this.getPreferences().putString("newTitleStringDictionary", item.getNewTitle());
+        this.getPreferences().putString("newTitleStringDictionary", item.getLink());
         this.getPreferences().putBoolean("showPaginationbooleanDictionary", item.isClickable());
 
         // No extras are passed; the started activity gets all of this only through the preferences
@@ -2842,7 +2842,7 @@ public class DashboardActivity extends BaseActivity implements
         final String portugueseLanguage = "pt";
         String languageCode = p.getString("userlanguage", portugueseLanguage);
         Locale locale = new Locale(languageCode);
-        base = LocaleContextWrapper.wrap(base, locale);
+        base = LocaleWrapper.wrap(base, locale);
         super.attachBaseContext(base);
     }
 
@@ -2909,13 +2909,13 @@ public class DashboardActivity extends BaseActivity implements
         AlertDialog.Builder alert = null;
         if (nightModeOn)
         {
-            alert = new AlertDialog.Builder(new d.a.f.d_2(this,
+            alert = new AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(this,
                     android.R.style.Theme_DeviceDefault_Dialog_Alert));
 
         }
         else
         {
-            alert = new AlertDialog.Builder(new d.a.f.d_2(this,
+            alert = new AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(this,
                     android.R.style.Theme_DeviceDefault_Light_Dialog_Alert));
         }
 
@@ -3225,12 +3225,12 @@ public class DashboardActivity extends BaseActivity implements
         AlertDialog.Builder alert;
         if (this.isNightModeEnabled())
         {
-            alert = new AlertDialog.Builder(new d.a.f.d_2(DashboardActivity.this,
+            alert = new AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(DashboardActivity.this,
                     android.R.style.Theme_DeviceDefault_Dialog));
         }
         else
         {
-            alert = new AlertDialog.Builder(new d.a.f.d_2(DashboardActivity.this,
+            alert = new AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(DashboardActivity.this,
                     android.R.style.Theme_DeviceDefault_Light_Dialog));
         }
 
@@ -3536,19 +3536,19 @@ public class DashboardActivity extends BaseActivity implements
         if (topicsMoved)
         {
             String title = this.getString(R.string.topics_moved);
-            k_2.g_2 builder = (k_2.g_2) new k_2.g_2(this)
-                    .L0(this.gridView).T(this.getThemeColor())
-                    .o0(title).E0(35.0f).x0(new k_2.h_2()
+            MaterialTapTargetPrompt.Builder builder = (MaterialTapTargetPrompt.Builder) new MaterialTapTargetPrompt.Builder(this)
+                    .setTarget(this.gridView).setBackgroundColour(this.getThemeColor())
+                    .setPrimaryText(title).setSecondaryTextSize(35.0f).setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener()
                     {
 
                         @Override
-                        public void a(k_2 prompt, int state)
+                        public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state)
                         {
 
                         }
                     });
 
-            builder.S0();
+            builder.show();
 
             this.getPreferences().putBoolean("TOPICS_MOVED", false);
         }

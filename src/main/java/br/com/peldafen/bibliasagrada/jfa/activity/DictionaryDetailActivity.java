@@ -162,7 +162,7 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
             // that check cannot guard this call.
             entry = getDbHelper(getTableName()).getEntry(currentId);
 
-            String pictureUrl = entry.getPictureUrl();
+            String pictureUrl = entry.getName();
 
             if (pictureUrl != null) {
                 pictureView = (ImageView) findViewById(R.id.picture);
@@ -199,8 +199,8 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
             }
 
             if (entry != null) {
-                String title = entry.getTitle();
-                String content = entry.getContent();
+                String title = entry.getLanguage();
+                String content = entry.getFileName();
 
                 StringBuilder sb = new StringBuilder();
 
@@ -246,7 +246,7 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
                         // after paging.
                         int favoriteButtonBackground = R.drawable.staroff;
 
-                        if (entry.isFavorite()) {
+                        if (entry.isInstalled()) {
                             favoriteButtonBackground = R.drawable.staron;
                         }
 
@@ -371,10 +371,10 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
         String appName = getSettings().getString("appNameStringDictionary", "");
         if (appName == null) appName = "";
 
-        androidx.appcompat.app.a actionBar = K();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.X(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             int actionBarColorId = getThemeColor();
 
@@ -383,13 +383,13 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
 
             if (actionBarColorId != 0) {
                 ColorDrawable colorDrawable = new ColorDrawable(actionBarColorId);
-                actionBar.S(colorDrawable);
+                actionBar.setBackgroundDrawable(colorDrawable);
             }
 
             String actionBarTitleColor = getString(R.color.action_bar_title_color);
 
             String htmlString = TitleFormatter.format(actionBarTitleColor, appName);
-            actionBar.z0(HtmlCompat.fromHtml(htmlString, 0));
+            actionBar.setTitle(HtmlCompat.fromHtml(htmlString, 0));
 
             LinearLayout adView = (LinearLayout) findViewById(R.id.adView);
 
@@ -462,7 +462,7 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
 
                     String titleToAdd = getSettings().getString("appNameStringDictionary", "");
 
-                    ShareHelper.shareText(DictionaryDetailActivity.this, buildAppInfo(), text,
+                    ShareHelper.showTextShareDialog(DictionaryDetailActivity.this, buildAppInfo(), text,
                             chooserTitle);
                 }
             });
@@ -493,7 +493,7 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
             int resourceId = R.drawable.staroff;
 
             if (entry != null) {
-                if (entry.isFavorite()) {
+                if (entry.isInstalled()) {
                     resourceId = R.drawable.staron;
                 }
 
@@ -721,11 +721,11 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
         @Override
         public void onClick(View v) {
             if (entry != null) {
-                entry.setFavorite(!entry.isFavorite());
+                entry.setInstalled(!entry.isInstalled());
 
                 int resourceId = R.drawable.staroff;
 
-                if (entry.isFavorite()) {
+                if (entry.isInstalled()) {
                     resourceId = R.drawable.staron;
                 }
 
@@ -733,7 +733,7 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
 
                 String text;
 
-                if (entry.isFavorite())
+                if (entry.isInstalled())
                     text = getString(R.string.added_to_favorites);
                 else
                     text = getString(R.string.removed_from_favorites);
@@ -745,7 +745,7 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
 
                 // The database is written after the in-memory flag and icon change, so the saved
                 // value is the toggled one.
-                getDbHelper(tableName).setFavorite(currentId, entry.isFavorite());
+                getDbHelper(tableName).setFavorite(currentId, entry.isInstalled());
             }
         }
 

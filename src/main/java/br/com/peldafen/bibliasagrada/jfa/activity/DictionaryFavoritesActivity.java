@@ -78,7 +78,7 @@ import java.util.List;
 		String htmlTitle = TitleFormatter.format(actionBarTitleColor,
 					appName);
 
-		K().z0(HtmlCompat.fromHtml(htmlTitle, 0));
+		getSupportActionBar().setTitle(HtmlCompat.fromHtml(htmlTitle, 0));
 	}
 
 
@@ -86,18 +86,18 @@ import java.util.List;
 	public void onResume() {
 		super.onResume();
 
-		androidx.appcompat.app.a actionBar = K();
+		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
-		actionBar.X(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		// set the action bar color
 		int actionBarColor = getThemeColor();
 
 		if (actionBarColor != 0) {
 			ColorDrawable colorDrawable = new ColorDrawable(actionBarColor);
-			actionBar.S(colorDrawable);
+			actionBar.setBackgroundDrawable(colorDrawable);
 		} else
-			actionBar.S(new ColorDrawable(ContextCompat.getColor(this, R.color.theme)));
+			actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.theme)));
 
 		String actionBarTitleColor = getString(R.color.action_bar_title_color);
 
@@ -106,7 +106,7 @@ import java.util.List;
 		String htmlTitle = TitleFormatter.format(actionBarTitleColor,
 				actionBarTitle);
 
-		K().z0(HtmlCompat.fromHtml(htmlTitle, 0));
+		getSupportActionBar().setTitle(HtmlCompat.fromHtml(htmlTitle, 0));
 
 		List<BibleVersion> tmpFavorites;
 
@@ -122,10 +122,10 @@ import java.util.List;
 			favorites = new ArrayList<Passage>();
 
 			for (int i = 0; i < tmpFavorites.size(); i++) {
-				String text = tmpFavorites.get(i).getTitle();
+				String text = tmpFavorites.get(i).getLanguage();
 				// Favourite ids are strings and are parsed here; a non-numeric id throws.
 				Passage passage = new Passage(Integer.parseInt(tmpFavorites.get(i)
-						.getId()), R.drawable.staron, "", text);
+						.getAbbreviation()), R.drawable.staron, "", text);
 
 				favorites.add(passage);
 			}

@@ -124,7 +124,7 @@ public class HistoricActivity extends BaseActivity {
 	 * resume is no longer shown.
 	 */
 	private void loadHistory() {
-		List<VerseNote> verseNotes = getAppHelper().getHistoric();
+		List<VerseNote> verseNotes = getAppHelper().loadHistory();
 		
 		if (verseNotes.size()==0) {
 			getThemeColor();

@@ -36,7 +36,7 @@ public class ListOfList2Activity extends BaseAppCompatActivity {
 
 		String titleWithColor = TitleFormatter.colorize(getString(R.color.action_bar_title_color), title);
 
-		K().z0(HtmlText.fromHtml(titleWithColor, 0));		
+		getSupportActionBar().setTitle(HtmlText.fromHtml(titleWithColor, 0));		
 
 		int actionBarColor = ContextCompat.getColor(this, R.color.theme);
 		// A saved theme color of 0 counts as unset, so the resource theme color is used.
@@ -46,9 +46,9 @@ public class ListOfList2Activity extends BaseAppCompatActivity {
 		}
 
 		if (actionBarColor!=0) {
-			K().S(new ColorDrawable(actionBarColor));
+			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(actionBarColor));
 		}
-		K().X(true); // showing activity back icon on actionbar
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true); // showing activity back icon on actionbar
 
 		//pegar os dados do ListView
 		ListView lstList = (ListView) findViewById(R.id.SCHEDULE);
@@ -56,9 +56,9 @@ public class ListOfList2Activity extends BaseAppCompatActivity {
 		// Defaults to position 1 when no position was stored.
 		int position = getPreferences().getInt(PrefKeys.POSITION_KEY, 1);
 
-		List<BibleReference> listOfArticles = getListOfListDb().getArticles(position);
+		List<BibleReference> listOfArticles = getListOfListDb().getThemeVerses(position);
 
-		List<BibleReference> verses = getListOfListDb().getVerses(listOfArticles);
+		List<BibleReference> verses = getListOfListDb().loadVerseTexts(listOfArticles);
 
 		TopicVerseAdapter versesAdapter = 
 				new TopicVerseAdapter(this, R.layout.topic_verse_item, R.id.topic_verse_Id, verses);			
@@ -75,12 +75,12 @@ public class ListOfList2Activity extends BaseAppCompatActivity {
 						BibleReference topicVerseInfo = (BibleReference) view.getTag();
 
 						// Rows with no text, such as headers, ignore taps.
-						if (topicVerseInfo.getText()==null || topicVerseInfo.getText().equals("")) return;
+						if (topicVerseInfo.getTranslation()==null || topicVerseInfo.getTranslation().equals("")) return;
 
 						Hashtable<String,String> mapSelectedVerse = new Hashtable();				
 
-						String bookId = Integer.toString(topicVerseInfo.getBookId());
-						String chapterId = Integer.toString(topicVerseInfo.getChapter());
+						String bookId = Integer.toString(topicVerseInfo.getVerseStart());
+						String chapterId = Integer.toString(topicVerseInfo.getVerseEnd());
 						int verseNumber = topicVerseInfo.getVerseNumber();
 
 						mapSelectedVerse.put("BOOK_ID", bookId);
@@ -88,10 +88,10 @@ public class ListOfList2Activity extends BaseAppCompatActivity {
 						mapSelectedVerse.put("VERSE_NUMBER", Integer.toString(verseNumber));
 
 						//set verse selected in MainActivity
-						getSettings().putInt("BOOK_ID", topicVerseInfo.getBookId());
-						getSettings().putInt("CHAPTER_NUMBER", topicVerseInfo.getChapter());
+						getSettings().putInt("BOOK_ID", topicVerseInfo.getVerseStart());
+						getSettings().putInt("CHAPTER_NUMBER", topicVerseInfo.getVerseEnd());
 						getSettings().putInt("VERSE_NUMBER", topicVerseInfo.getVerseNumber());
-						getAppHelper().addHistoric(topicVerseInfo.getBookId(), topicVerseInfo.getChapter(), topicVerseInfo.getVerseNumber());
+						getAppHelper().addHistory(topicVerseInfo.getVerseStart(), topicVerseInfo.getVerseEnd(), topicVerseInfo.getVerseNumber());
 
 						int verseNum = topicVerseInfo.getVerseNumber();
 						// A verse number of 0 or less is looked up as verse 1.
@@ -99,7 +99,7 @@ public class ListOfList2Activity extends BaseAppCompatActivity {
 							verseNum = 1;
 						}
 						
-						int p = getAppHelper().findVerse(topicVerseInfo.getBookId(), topicVerseInfo.getChapter(), verseNum);
+						int p = getAppHelper().findVerseId(topicVerseInfo.getVerseStart(), topicVerseInfo.getVerseEnd(), verseNum);
 
 						// Navigation happens only when the lookup returns a positive result.
 						// Otherwise the tap does nothing more.

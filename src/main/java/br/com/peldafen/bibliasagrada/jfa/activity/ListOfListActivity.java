@@ -93,7 +93,7 @@ public class ListOfListActivity extends BaseAppCompatActivity {
 			ActivityNavigator.open(ListOfListActivity.this, MoreAppsActivity.class);
 			break;
 		case 2:			
-			StoreUtils.openPublisherPage(ListOfListActivity.this, 
+			StoreUtils.openLink(ListOfListActivity.this, 
 					getString(R.string.url_publisher_google_play), 
 					getString(R.string.url_publisher_app_store));												 
 			break;
@@ -101,7 +101,7 @@ public class ListOfListActivity extends BaseAppCompatActivity {
 			String appPackageName = getPackageName();
 			String appTitle = getString(R.string.app_name);
 			String storeUrl = getString(R.string.url_publisher_app_store);
-			ShareHelper.shareApp(ListOfListActivity.this, appTitle, appPackageName, storeUrl, shareMsg);
+			ShareHelper.shareTextWithSource(ListOfListActivity.this, appTitle, appPackageName, storeUrl, shareMsg);
 			break;
 		default:
 			break;
@@ -110,7 +110,7 @@ public class ListOfListActivity extends BaseAppCompatActivity {
 		// Only case 0 builds a fragment. The other cases fall through to the error log even though
 		// their action already ran.
 		if (fragment!=null) {
-			s().r().C(R.id.frame_container, fragment).r();
+			getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
 
 			drawerList.setItemChecked(position, true);
 			drawerList.setSelection(position);
@@ -121,10 +121,10 @@ public class ListOfListActivity extends BaseAppCompatActivity {
 					TitleFormatter.colorize(
 							getString(R.color.action_bar_title_color), 
 							searchHistoric);						
-			K().z0(
+			getSupportActionBar().setTitle(
 					HtmlText.fromHtml(titleWithColor, 0));	
 
-			drawerLayout.f(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 		} else {
 			Log.e("HarpaActivity", "Error in creating fragment");
 		}
@@ -178,15 +178,15 @@ public class ListOfListActivity extends BaseAppCompatActivity {
 		}
 		
 		if (colorActionBar!=0) {
-			K().S(new ColorDrawable(colorActionBar));					
+			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(colorActionBar));					
 		} else {
-			K().S(new ColorDrawable(ContextCompat.getColor(ListOfListActivity.this, R.color.theme)));    			
+			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(ListOfListActivity.this, R.color.theme)));    			
 
 		}
 
-		K().b0(true);
-		K().X(true);
-		K().l0(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 
 		//ActionBarDrawerToggle ties together the proper interactions
 		//between the sliding drawer and the action bar app icon
@@ -197,10 +197,10 @@ public class ListOfListActivity extends BaseAppCompatActivity {
 				R.string.yes, //quiet drawer open
 				R.string.yes) //quiet drawer close
 		{
-			// On open the title shows the app name. On close it shows the selected item's name.
+			// On close the title shows the app name. On open it shows the selected item's name.
 			// Both calls then refresh the options menu.
 			@Override
-			public void a(View drawerView) {
+			public void onDrawerClosed(View drawerView) {
 				String appName = getPreferences().getString("LIST_OF_LIST_APP_NAME_STRING", "");
 
 				String titleWithColor = 
@@ -208,27 +208,27 @@ public class ListOfListActivity extends BaseAppCompatActivity {
 								getString(R.color.action_bar_title_color), 
 								appName);
 
-				K().z0(
+				getSupportActionBar().setTitle(
 						HtmlText.fromHtml(titleWithColor, 0));
-				G();				
+				invalidateOptionsMenu();				
 			}
 
 			@Override
-			public void b(View drawerView) {
+			public void onDrawerOpened(View drawerView) {
 				String searchHistoric = menuItems.get(selectedPosition).getName();
 
 				String titleWithColor = 
 						TitleFormatter.colorize(
 								getString(R.color.action_bar_title_color), 
 								searchHistoric);
-				K().z0(
+				getSupportActionBar().setTitle(
 						HtmlText.fromHtml(titleWithColor, 0));		
-				G();
+				invalidateOptionsMenu();
 			}
 
 		}; //nav menu toggle icon
 
-		drawerLayout.a(drawerToggle);
+		drawerLayout.addDrawerListener(drawerToggle);
 
 		// Picks the home item only on a fresh start, so a restored state keeps its own fragment.
 		if (savedInstanceState == null) {
@@ -259,7 +259,7 @@ public class ListOfListActivity extends BaseAppCompatActivity {
 		int step = LocaleStrings.getInt(this, R.string.STEP_RATE_APP);
 
 		// rateDialog is created in onCreate, so this must not run before then.
-		rateDialog.showRateDialog(ListOfListActivity.this, R.drawable.icon, 
+		rateDialog.countAndRate(ListOfListActivity.this, R.drawable.icon, 
 				rateAppTitle, rateAppMsg, 
 				rateAppUrl,
 				rate_app_now, rate_app_later, step);
@@ -285,8 +285,8 @@ public class ListOfListActivity extends BaseAppCompatActivity {
      */
     public <T> void addRequestWithTag(Request<T> req, String activityTag) {
 		String tag = TextUtils.isEmpty(activityTag) ? logTag : activityTag;
-		req.T(tag);
-		getRequestQueue().a(req);
+		req.setTag(tag);
+		getRequestQueue().add(req);
 	}
 
 	public void cancelRequests(Object tag) {
@@ -367,7 +367,7 @@ public class ListOfListActivity extends BaseAppCompatActivity {
 				color = ContextCompat.getColor(ListOfListActivity.this, R.color.theme);
 			}
 			
-			appDialogs.showIntroDialog(articleBase, this, R.drawable.icon, 
+			appDialogs.showWelcome(articleBase, this, R.drawable.icon, 
 					getString(R.string.welcome_title), appIntroduction, 
 					getString(R.string.ok), color);		
 		}		
@@ -384,7 +384,7 @@ public class ListOfListActivity extends BaseAppCompatActivity {
 						getString(R.string.action_bar_title_color), 
 						articleBase);
 
-		K().z0(
+		getSupportActionBar().setTitle(
 				HtmlText.fromHtml(titleWithColor, 0));
 
 		return true;		
@@ -405,7 +405,7 @@ public class ListOfListActivity extends BaseAppCompatActivity {
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		// Sync the toggle state after onRestoreInstanceState has occurred.
-		drawerToggle.u();
+		drawerToggle.syncState();
 	}
 
 	@Override
@@ -421,8 +421,8 @@ public class ListOfListActivity extends BaseAppCompatActivity {
 	}
 
 	public <T> void addRequest(Request<T> req) {
-		req.T(logTag);
-		getRequestQueue().a(req);
+		req.setTag(logTag);
+		getRequestQueue().add(req);
 	}
 
 	

@@ -43,7 +43,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.ads.AdRotator;
-import app.bible.constants.BibleConstants;
+import app.config.BibleConstants;
 import app.bible.db.BibleDatabase;
 import app.bible.model.Verse;
 import app.bible.sort.BookOrderComparator;
@@ -76,7 +76,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.StringTokenizer;
 
-import p.a.a.a.k_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 public class MainActivity extends BaseActivity implements OnInitListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
@@ -814,14 +814,14 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 		this.setChapterNumber(chapterNumber);
 		String selectedText = Integer.toString(chapterNumber);
 		String languageCode = getPreferences().getString("userlanguage", this.getTranslationLocale());
-		setBookName(LocaleStrings.translate(this, getAppHelper().getBookName(bookId), languageCode));
+		setBookName(LocaleStrings.translate(this, getAppHelper().getBookTitle(bookId), languageCode));
 		bookButton.setText(this.getBookName());
 		chapterButton.setText(selectedText);
 		try {
 			// A missing table or file shows up here as SQLiteException. The handler rewrites the
 			// active-translation preferences, either to the backup translation or to the built-in
 			// "pt"/"JFA" one, and leaves for the dashboard with its download list open.
-			verses = this.getAppHelper().getChapterVerses(bookId, chapterNumber);
+			verses = this.getAppHelper().loadChapterVerses(bookId, chapterNumber);
 		} catch (SQLiteException e) {
 			// fall back to the backup translation, or to the default one
 			String backupLocaleCode = getBackupLocaleCode();
@@ -865,7 +865,7 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 			// IllegalStateException gets one silent retry with the same arguments. If the retry
 			// fails too, verses keeps its previous value.
 			try {
-				verses = this.getAppHelper().getChapterVerses(bookId, chapterNumber);
+				verses = this.getAppHelper().loadChapterVerses(bookId, chapterNumber);
 			} catch (Exception ignore) {}
 		}
 		VerseAdapter2 pageAdapter = new VerseAdapter2(this, R.layout.verse_item,
@@ -1439,7 +1439,7 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 						sb.append(selectedId.intValue()).append(",");
 					}
 					String selectedIdsString = sb.toString();
-					ShareHelper.share(this,
+					ShareHelper.showShareChooser(this,
 							shareText,
 							R.drawable.icon_splash,
 							buildAppInfo(),
@@ -1471,7 +1471,7 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 		return "dicionario_" + this.getTranslationLocale() + ".mp3";
 	}
 	
-    @androidx.annotation.j0
+    @androidx.annotation.NonNull
 	private String verseKey() {
 		// The key has the form "book:chapter,", for example "1:3,". This is the same form as the
 		// tokens parsed from "chapters-read".
@@ -1538,15 +1538,15 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 		// The walkthrough over the translation button is shown once. The flag is cleared right
 		// after it is shown, whether or not the user dismisses it.
 		if (showGingerbreadShowcase) {
-			new k_2.g_2(this).L0(translationButton)
-					.T(this.getThemeColor())
-					.o0(getString(R.string.translations))
-					.B0(getString(R.string.tap_translations_description))
-					.E0(65.0F)
-					.x0(new k_2.h_2() {
+			new MaterialTapTargetPrompt.Builder(this).setTarget(translationButton)
+					.setBackgroundColour(this.getThemeColor())
+					.setPrimaryText(getString(R.string.translations))
+					.setSecondaryText(getString(R.string.tap_translations_description))
+					.setSecondaryTextSize(65.0F)
+					.setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
 						@Override
-						public void a(k_2 showcase, int itemLevel) {}
-					}).S0();
+						public void onPromptStateChanged(MaterialTapTargetPrompt showcase, int itemLevel) {}
+					}).show();
 			getPreferences()
 					.putBoolean("SHOW_DOWNLOAD_TRANSLATIONS", false);
 		}
@@ -1587,7 +1587,7 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 						int chapterNumber = getChapterNumber();
 						playMp3Button.setBackgroundResource(R.drawable.play_black);
 						int bookId = getBookId();
-						int verseCount = getAppHelper().getChapterCount(bookId);
+						int verseCount = getAppHelper().getLastChapter(bookId);
 						if (chapterNumber > 1) {
 							// In a New-Testament-only translation, chapter 2 or later of an Old
 							// Testament book does not go back. The chapter stays the same and is
@@ -1606,8 +1606,8 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 							// support only_ot / only_nt translations
 							if (isOnlyOT()) {
 								bookId = bookId - 1;
-								chapterNumber = getAppHelper().getChapterCount(bookId);
-								setBookName(getAppHelper().getBookName(bookId));
+								chapterNumber = getAppHelper().getLastChapter(bookId);
+								setBookName(getAppHelper().getBookTitle(bookId));
 								selectedText = Integer.toString(chapterNumber);
 								chapterButton.setText(selectedText);
 								setVerseNumber(1);
@@ -1622,8 +1622,8 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 							if (isOnlyNT()) {
 								if (bookId > otBookCount + 1) {
 									bookId = bookId - 1;
-									chapterNumber = getAppHelper().getChapterCount(bookId);
-									setBookName(getAppHelper().getBookName(bookId));
+									chapterNumber = getAppHelper().getLastChapter(bookId);
+									setBookName(getAppHelper().getBookTitle(bookId));
 									selectedText = Integer.toString(chapterNumber);
 									chapterButton.setText(selectedText);
 									setVerseNumber(1);
@@ -1636,8 +1636,8 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 							}
 							if (isOnlyOT() == false && isOnlyNT() == false) {
 								bookId = bookId - 1;
-								chapterNumber = getAppHelper().getChapterCount(bookId);
-								setBookName(getAppHelper().getBookName(bookId));
+								chapterNumber = getAppHelper().getLastChapter(bookId);
+								setBookName(getAppHelper().getBookTitle(bookId));
 								selectedText = Integer.toString(chapterNumber);
 								chapterButton.setText(selectedText);
 								setVerseNumber(1);
@@ -1676,7 +1676,7 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 						int chapterNumber = getChapterNumber();
 						playMp3Button.setBackgroundResource(R.drawable.play_black);
 						int bookId = getBookId();
-						int verseCount = getAppHelper().getChapterCount(bookId);
+						int verseCount = getAppHelper().getLastChapter(bookId);
 						// The variable holds the chapter count of the book, despite its name.
 						// Moving past the last chapter switches to chapter 1 of the next book.
 						if (chapterNumber < verseCount) {
@@ -1712,9 +1712,9 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 								// A failed chapter count keeps the old book's count, so the stored
 								// verse count may lag behind the new book.
 								try {
-									verseCount = getAppHelper().getChapterCount(bookId);
+									verseCount = getAppHelper().getLastChapter(bookId);
 								} catch (Exception ignore) {}
-								setBookName(getAppHelper().getBookName(bookId));
+								setBookName(getAppHelper().getBookTitle(bookId));
 								bookButton.setText(getBookName());
 								selectedText = Integer.toString(chapterNumber);
 								chapterButton.setText(selectedText);
@@ -2276,7 +2276,7 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 				String selectedIdsString = sb1.toString();
 				// share button
 				if (Build.VERSION.SDK_INT >= 23) {
-					ShareHelper.share(MainActivity.this,
+					ShareHelper.showShareChooser(MainActivity.this,
 									   shareText,
 									   R.drawable.icon_splash,
 									   buildAppInfo(),
@@ -2284,7 +2284,7 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 									   getTranslationLocale(),
 									   speechRate, themeColor, PictureGalleryActivity.class, selectedIdsString);
 				} else {
-					ShareHelper.share(MainActivity.this,
+					ShareHelper.showShareChooser(MainActivity.this,
 									   shareText,
 									   R.drawable.icon_splash,
 									   buildAppInfo(),
@@ -2461,7 +2461,7 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 		} else {
 			// default to the first chapter of the first book
 			bookId = 1;
-			setBookName(getAppHelper().getBookName(bookId));
+			setBookName(getAppHelper().getBookTitle(bookId));
 			setSelectedText(Integer.toString(bookId));
 			chapter = 1;
 			showChapter(bookId, chapter);

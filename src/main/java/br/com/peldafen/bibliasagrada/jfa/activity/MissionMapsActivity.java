@@ -41,7 +41,7 @@ import app.share.LocaleStrings;
 import app.share.NetworkUtils;
 import app.share.PreferenceStore;
 import app.ads.AdRotator;
-import app.mission.model.Mission;
+import app.content.model.Mission;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -285,7 +285,7 @@ public class MissionMapsActivity extends BaseAppCompatActivity implements OnMapR
 			markers.add(marker);
 			mission.number = cont;
 			// cont was already incremented, so cont - 1 is the zero-based slot.
-			locations[cont - 1] = mission.subtitle;
+			locations[cont - 1] = mission.verseDescription;
 			line.add(latLong);
 		}
 		line.color(Color.GREEN).width(10);

@@ -25,9 +25,9 @@ import app.share.PreferenceStore;
 import app.share.TitleFormatter;
 import app.ui.dialog.ThemeUtils;
 
-import g.b.a.a0;
-import g.b.a.b0;
-import g.b.a.v;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -92,9 +92,9 @@ public class MoreAppsActivity extends BaseAppCompatActivity implements
 			baseURL = LocaleStrings.encodeUrl(this, baseURL, "UTF-8");
 			JsonArrayRequest request = new JsonArrayRequest(
 					baseURL,
-					new v.b<JSONArray>() {
+					new Response.Listener<JSONArray>() {
 						@Override
-						public void b(JSONArray response) {
+						public void onResponse(JSONArray response) {
 							// Dismissed before parsing, so the dialog closes even if every entry
 							// fails.
 							dismissLoadingDialog();
@@ -140,10 +140,10 @@ public class MoreAppsActivity extends BaseAppCompatActivity implements
 							// after this notify.
 							appAdapter.notifyDataSetChanged();
 						}
-					}, new v.a() {
+					}, new Response.ErrorListener() {
 						@Override
-						public void c(a0 error) {
-							b0.b("MoreAppsActivity",
+						public void onErrorResponse(VolleyError error) {
+							VolleyLog.d("MoreAppsActivity",
 									"Error: " + error.getMessage());
 							// On error the list simply stays empty.
 							dismissLoadingDialog();
@@ -168,18 +168,18 @@ public class MoreAppsActivity extends BaseAppCompatActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		K().X(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		int color = this.getThemeColor();
 		if (color != 0) {
-			K().S(new ColorDrawable(color));
+			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
 		} else {
-			K().S(new ColorDrawable(
+			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(
 					ContextCompat.getColor(this, R.color.theme)));
 		}
 		String title = this.getString(R.string.more_apps);
 		title = TitleFormatter.colorize(getString(R.color.action_bar_title_color), title);
-		K().z0(d.j.m.b.a(title,0));
-		String selectedTheme = ThemeUtils.resolveTheme(this.getPreferences());
+		getSupportActionBar().setTitle(androidx.core.text.HtmlCompat.fromHtml(title,0));
+		int selectedTheme = ThemeUtils.resolveTheme(this.getPreferences());
 		ThemeUtils.applyTheme(selectedTheme, this.appList);
 	}
 

@@ -1,10 +1,10 @@
 package br.com.peldafen.bibliasagrada.jfa.activity;
 
-import app.di.AppComponent;
-import app.di.AppComponentBuilder;
-import app.di.AppModule;
+import app.wordsearch.di.AppComponent;
+import app.wordsearch.di.DaggerAppComponent;
+import app.wordsearch.di.AppModule;
 
-public class MyApplication extends d.v.c_2 {
+public class MyApplication extends androidx.multidex.MultiDexApplication {
 	AppComponent appComponent;
 
 	public AppComponent getAppComponent() {
@@ -18,8 +18,8 @@ public class MyApplication extends d.v.c_2 {
 		// null.
 		try {
 			AppModule appModule = new AppModule(this);
-			AppComponentBuilder builder = AppComponentBuilder.builder();
-			appComponent = builder.module(appModule).build();
+			DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
+			appComponent = builder.appModule(appModule).build();
 		} catch (Exception e) {
 		}
 

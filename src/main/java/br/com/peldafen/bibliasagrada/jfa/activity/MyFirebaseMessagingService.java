@@ -101,14 +101,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				}
 				String channelId = "channel_id";
 				NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-						.O(title)
-						.N(message)
-						.C(true)
+						.setContentTitle(title)
+						.setContentText(message)
+						.setAutoCancel(true)
 						.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-						.M(pendingIntent)
-						.L(title)
+						.setContentIntent(pendingIntent)
+						.setContentInfo(title)
 						.setLargeIcon(BitmapFactory.decodeResource(getResources(), icon))
-						.r0(smallIcon);
+						.setSmallIcon(smallIcon);
 				NotificationManager notificationManager =
 						    (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 				// From Android O a channel is required; creating an existing channel again changes
@@ -132,7 +132,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				// Constant id 0: each new notification replaces the previous one instead of adding
 				// another.
 				int requestCode = 0;
-				notificationManager.notify(requestCode, builder.h());
+				notificationManager.notify(requestCode, builder.build());
 			}
 		} catch (Exception ex) {
 

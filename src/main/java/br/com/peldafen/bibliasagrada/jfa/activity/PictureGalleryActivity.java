@@ -40,7 +40,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
-import androidx.core.content.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.bumptech.glide.Glide;
@@ -56,21 +56,21 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import br.com.peldafen.bibliasagrada.jfa.R;
 
 import app.ui.adapter.AnnotatedVerseAdapter;
-import app.bible.core.main.base.constants.BibleConstants;
+import app.config.BibleConstants;
 import app.ui.dialog.ConfigReader;
 import app.bible.model.Verse;
 import app.download.tasks.RequestManager;
-import app.bible.common.share.ActivityUtils;
+import app.share.ActivityUtils;
 import app.share.DialogHelper;
-import app.bible.common.share.DisplayUtils;
+import app.share.DisplayUtils;
 import app.share.LocaleStrings;
-import app.bible.common.share.TextWrapper;
+import app.share.TextWrapper;
 import app.share.ToastUtils;
-import app.bible.common.share.content.ShareContent;
+import app.share.content.ShareContent;
 
-import g.b.a.a0;
-import g.b.a.b0;
-import g.b.a.v;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -365,15 +365,15 @@ public class PictureGalleryActivity extends BaseAppCompatActivity {
 							RequestBuilder<Drawable> r = Glide
 									.with(PictureGalleryActivity.this)
 									.load(url)
-									.x0(R.drawable.imagem_fundo_preto)
+									.placeholder(R.drawable.imagem_fundo_preto)
 									.apply(
 											new RequestOptions()
-											.C().format(DecodeFormat.PREFER_ARGB_8888)
-											.H0(true)
-											.v0(Target.SIZE_ORIGINAL)
+											.centerCrop().format(DecodeFormat.PREFER_ARGB_8888)
+											.skipMemoryCache(true)
+											.override(Target.SIZE_ORIGINAL)
 									)
 							;
-							r.l1(new RequestListener<Drawable>() {
+							r.listener(new RequestListener<Drawable>() {
 								@Override public boolean onLoadFailed(@Nullable GlideException e, Object model,
 										Target<Drawable> target,
 										boolean isFirstResource) {
@@ -425,8 +425,8 @@ public class PictureGalleryActivity extends BaseAppCompatActivity {
 			Glide
 			.with(this)
 			.load(url)
-			.x0(R.drawable.imagem_fundo_1)
-		.l1(new RequestListener<Drawable>() {
+			.placeholder(R.drawable.imagem_fundo_1)
+		.listener(new RequestListener<Drawable>() {
 			@Override public boolean onResourceReady(Drawable resource, Object model,
 					Target<Drawable> target,
 					DataSource dataSource,
@@ -801,7 +801,7 @@ public class PictureGalleryActivity extends BaseAppCompatActivity {
 						// from camera
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 							// Marshmallow+
-							int hasWriteCameraPermission = c_2.a(PictureGalleryActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+							int hasWriteCameraPermission = ContextCompat.checkSelfPermission(PictureGalleryActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 							// WRITE_EXTERNAL_STORAGE is requested on API 23 and up.
 							// onRequestPermissionsResult, under CAMERA_REQUEST, creates the
 							// MediaStore entry and starts the camera once it is granted.
@@ -831,7 +831,7 @@ public class PictureGalleryActivity extends BaseAppCompatActivity {
 						// from photo gallery
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 							// Marshmallow+
-							int hasRWPermission = c_2.a(PictureGalleryActivity.this,
+							int hasRWPermission = ContextCompat.checkSelfPermission(PictureGalleryActivity.this,
 									Manifest.permission.READ_EXTERNAL_STORAGE);
 							if (hasRWPermission != PackageManager.PERMISSION_GRANTED) {
 								ActivityCompat.requestPermissions(PictureGalleryActivity.this,
@@ -942,9 +942,9 @@ public class PictureGalleryActivity extends BaseAppCompatActivity {
 
 		JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(
 			url,
-			new v.b<JSONArray>() {
+			new Response.Listener<JSONArray>() {
 				@Override
-				public void b(JSONArray response) {
+				public void onResponse(JSONArray response) {
 					// The response is stored only when it differs from the saved copy, so an
 					// unchanged list costs no write. getSettings stores under the same key that
 					// onCreate reads through getPreferences.
@@ -956,10 +956,10 @@ public class PictureGalleryActivity extends BaseAppCompatActivity {
 					}
 				}
 			},
-			new v.a() {
+			new Response.ErrorListener() {
 				@Override
-				public void c(a0 error) {
-					b0.b("MoreAppsActivity", "Error: " + error.getMessage());
+				public void onErrorResponse(VolleyError error) {
+					VolleyLog.d("MoreAppsActivity", "Error: " + error.getMessage());
 				}
 			}
 		);

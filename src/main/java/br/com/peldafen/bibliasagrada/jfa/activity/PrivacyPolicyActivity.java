@@ -21,7 +21,7 @@ import br.com.peldafen.bibliasagrada.jfa.service.AppInitializer;
 
 import dmax.dialog.SpotsDialog;
 
-import app.async.FileDownloader;
+import lib.task.executor.FileDownloader;
 import app.download.tasks.TranslationDownloadTask;
 import app.reminders.DevotionalNotifications;
 import app.share.ActivityNavigator;

@@ -49,7 +49,7 @@ import app.share.dialog.CheckBoxAlertDialog;
 import app.ui.dialog.ConfigReader;
 import app.ui.dialog.DialogHelper;
 import app.ui.dialog.ThemeUtils;
-import lib.async.task.FileDownloader;
+import lib.task.executor.FileDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class RadioActivity extends BaseActivity {
      * Only the legacy onPlayerStateChanged callback drives the UI; the other overrides log or
      * defer to the interface defaults.
      */
-    private Player.EventListener playerListener = new Player.EventListener() {
+    private Player.Listener playerListener = new Player.Listener() {
         @Override
         public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             Log.i(TAG, "onTracksChanged");
@@ -145,17 +145,17 @@ public class RadioActivity extends BaseActivity {
 
         @Override
         public void onEvents(Player player, Player.Events events) {
-            Player.EventListener.super.onEvents(player, events);
+            Player.Listener.super.onEvents(player, events);
         }
 
         @Override
         public void onIsLoadingChanged(boolean isLoading) {
-            Player.EventListener.super.onIsLoadingChanged(isLoading);
+            Player.Listener.super.onIsLoadingChanged(isLoading);
         }
 
         @Override
         public void onIsPlayingChanged(boolean isPlaying) {
-            Player.EventListener.super.onIsPlayingChanged(isPlaying);
+            Player.Listener.super.onIsPlayingChanged(isPlaying);
         }
 
         @Override
@@ -165,22 +165,22 @@ public class RadioActivity extends BaseActivity {
 
         @Override
         public void onAvailableCommandsChanged(Player.Commands availableCommands) {
-            Player.EventListener.super.onAvailableCommandsChanged(availableCommands);
+            Player.Listener.super.onAvailableCommandsChanged(availableCommands);
         }
 
         @Override
         public void onPlaybackStateChanged(int state) {
-            Player.EventListener.super.onPlaybackStateChanged(state);
+            Player.Listener.super.onPlaybackStateChanged(state);
         }
 
         @Override
         public void onPlayWhenReadyChanged(boolean playWhenReady, @Player.PlayWhenReadyChangeReason int reason) {
-            Player.EventListener.super.onPlayWhenReadyChanged(playWhenReady, reason);
+            Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
         }
 
         @Override
         public void onPlaybackSuppressionReasonChanged(@Player.PlaybackSuppressionReason int playbackSuppressionReason) {
-            Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
+            Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
         }
 
         @Override
@@ -190,7 +190,7 @@ public class RadioActivity extends BaseActivity {
 
         @Override
         public void onPlayerError(PlaybackException error) {
-            Player.EventListener.super.onPlayerError(error);
+            Player.Listener.super.onPlayerError(error);
         }
 
         @Override
@@ -200,32 +200,32 @@ public class RadioActivity extends BaseActivity {
 
         @Override
         public void onMediaItemTransition(@Nullable MediaItem mediaItem, int reason) {
-            Player.EventListener.super.onMediaItemTransition(mediaItem, reason);
+            Player.Listener.super.onMediaItemTransition(mediaItem, reason);
         }
 
         @Override
         public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-            Player.EventListener.super.onMediaMetadataChanged(mediaMetadata);
+            Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
         }
 
         @Override
         public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-            Player.EventListener.super.onPlaylistMetadataChanged(mediaMetadata);
+            Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
         }
 
         @Override
         public void onSeekBackIncrementChanged(long seekBackIncrementMs) {
-            Player.EventListener.super.onSeekBackIncrementChanged(seekBackIncrementMs);
+            Player.Listener.super.onSeekBackIncrementChanged(seekBackIncrementMs);
         }
 
         @Override
         public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
-            Player.EventListener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
+            Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
         }
 
         @Override
         public void onMaxSeekToPreviousPositionChanged(int maxSeekToPreviousPositionMs) {
-            Player.EventListener.super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs);
+            Player.Listener.super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs);
         }
 
         @Override
@@ -235,7 +235,7 @@ public class RadioActivity extends BaseActivity {
 
         @Override
         public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, @Player.DiscontinuityReason int reason) {
-            Player.EventListener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
+            Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
         }
 
         @Override
@@ -246,7 +246,7 @@ public class RadioActivity extends BaseActivity {
         @Override
         @Deprecated
         public void onStaticMetadataChanged(List<Metadata> metadataList) {
-            Player.EventListener.super.onStaticMetadataChanged(metadataList);
+            Player.Listener.super.onStaticMetadataChanged(metadataList);
         }
 
         @Override
@@ -256,7 +256,7 @@ public class RadioActivity extends BaseActivity {
 
         @Override
         public void onPlayerErrorChanged(@Nullable PlaybackException error) {
-            Player.EventListener.super.onPlayerErrorChanged(error);
+            Player.Listener.super.onPlayerErrorChanged(error);
         }
     };
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import br.com.peldafen.bibliasagrada.jfa.R;
@@ -64,7 +64,7 @@ public class SelectBibleTranslationTabActivity extends BaseAppCompatActivity {
     /**
      * Pager adapter for the tabbed view.
      */
-    static class TabPagerAdapter extends o_2 {
+    static class TabPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
@@ -76,19 +76,19 @@ public class SelectBibleTranslationTabActivity extends BaseAppCompatActivity {
 
         // number of pages
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         // title of a page
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         // fragment shown on a page
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -13,7 +13,7 @@ import app.bible.db.BibleDatabase;
 import app.bible.model.Verse;
 import app.share.ActivityNavigator;
 import app.share.PreferenceStore;
-import bible.core.reader.android.app.constants.BibleConstants;
+import app.config.BibleConstants;
 
 import java.util.List;
 

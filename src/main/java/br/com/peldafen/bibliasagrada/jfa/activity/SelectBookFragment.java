@@ -17,8 +17,8 @@ import br.com.peldafen.bibliasagrada.jfa.R;
 
 import commons.android.bible.app.core.adapter.BookListAdapter;
 import app.bible.db.BibleDatabase;
-import commons.android.bible.app.core.comparator.BookComparator;
-import commons.android.bible.app.core.constants.BibleConstants;
+import app.bible.sort.BookOrderComparator;
+import app.config.BibleConstants;
 import commons.android.bible.app.core.fragment.VerseListFragment;
 import app.share.LocaleStrings;
 import app.share.PreferenceStore;
@@ -44,7 +44,7 @@ public class SelectBookFragment extends Fragment
     {
         if (bookRepository == null)
         {
-            bookRepository = new BibleDatabase(getLifecycleActivity());
+            bookRepository = new BibleDatabase(getActivity());
         }
         return bookRepository;
     }
@@ -53,7 +53,7 @@ public class SelectBookFragment extends Fragment
     {
         if (preferences == null)
         {
-            preferences = new PreferenceStore(getLifecycleActivity());
+            preferences = new PreferenceStore(getActivity());
         }
         return preferences;
     }
@@ -167,11 +167,11 @@ public class SelectBookFragment extends Fragment
         boolean sortBookOrder = getPreferences().getBoolean(orderByKey, defaultValue);
         if (sortBookOrder)
         {
-            Collections.sort(books, new BookComparator());
+            Collections.sort(books, new BookOrderComparator());
         }
         id = R.id.bookId;
         layout = R.layout.item_book_row;
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         BookListAdapter bookListAdapter = new BookListAdapter(
             activity,
             id,
@@ -228,7 +228,7 @@ public class SelectBookFragment extends Fragment
 
                 // Assumes the host activity has a pager with this id; without one this throws a
                 // NullPointerException.
-                ViewPager viewPager = (ViewPager) getLifecycleActivity().findViewById(R.id.viewpager);
+                ViewPager viewPager = (ViewPager) getActivity().findViewById(R.id.viewpager);
                 if (viewPager.getAdapter() != null) {
                     // Clearing and rebuilding the adapter with new tab fragments makes the chapter
                     // and verse tabs reload for the new book.
@@ -242,19 +242,19 @@ public class SelectBookFragment extends Fragment
 
                     String hintText;
                     int stringId;
-                    Activity activity = getLifecycleActivity();
+                    Activity activity = getActivity();
                     stringId = R.string.book;
                     hintText = LocaleStrings.getLocalizedString(activity, stringId, userLanguage);
                     Fragment fragment = new SelectBookFragment();
                     adapter.addFragment(fragment, hintText);
 
-                    activity = getLifecycleActivity();
+                    activity = getActivity();
                     stringId = R.string.chapter_upper_case;
                     hintText = LocaleStrings.getLocalizedString(activity, stringId, userLanguage);
                     fragment = new ChapterGridFragment();
                     adapter.addFragment(fragment, hintText);
 
-                    activity = getLifecycleActivity();
+                    activity = getActivity();
                     stringId = R.string.verse;
                     hintText = LocaleStrings.getLocalizedString(activity, stringId, userLanguage);
                     fragment = new VerseListFragment();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import br.com.peldafen.bibliasagrada.jfa.R;
@@ -57,7 +57,7 @@ public class SelectReadingPlanActivity extends BaseAppCompatActivity {
 	 * Titles and fragments are kept in two parallel lists. addFragment appends to both, so index i
 	 * in one always matches index i in the other.
 	 */
-	static class PlanPagerAdapter extends o_2 {
+	static class PlanPagerAdapter extends FragmentPagerAdapter {
 		private final List<String> titles = new ArrayList<>();
 		private final List<Fragment> fragments = new ArrayList<>();
 
@@ -68,13 +68,13 @@ public class SelectReadingPlanActivity extends BaseAppCompatActivity {
 
 		// number of pages
 		@Override
-		public int e() {
+		public int getCount() {
 			return fragments.size();
 		}
 
 		// title of the page at the given position
 		@Override
-		public CharSequence g(int position) {
+		public CharSequence getPageTitle(int position) {
 			// The position must be below the number of added fragments, or get throws
 			// IndexOutOfBoundsException.
 			return titles.get(position);
@@ -82,7 +82,7 @@ public class SelectReadingPlanActivity extends BaseAppCompatActivity {
 
 		// fragment of the page at the given position
 		@Override
-		public Fragment v(int position) {
+		public Fragment getItem(int position) {
 			// position = 0 for the first tab, position = 1 for second tab
 			return fragments.get(position);
 		}

@@ -48,14 +48,14 @@ public class SelectReadingPlanItemFragment extends Fragment {
 
 	private PlanDatabase getPlanRepository() {
 		if (planRepository == null) {
-			planRepository = new PlanDatabase(getLifecycleActivity());
+			planRepository = new PlanDatabase(getActivity());
 		}
 		return planRepository;
 	}
 
 	private PreferenceStore getPreferences() {
 		if (preferences == null) {
-			preferences = new PreferenceStore(getLifecycleActivity());
+			preferences = new PreferenceStore(getActivity());
 		}
 		return preferences;
 	}
@@ -93,7 +93,7 @@ public class SelectReadingPlanItemFragment extends Fragment {
 		listView = view.findViewById(id);
 
 		// create the adapter for the list view
-		Activity activity = getLifecycleActivity();
+		Activity activity = getActivity();
 		layout = R.layout.select_reading_plan_row;
 		int resource = layout;
 		id = R.id.readingPlanId;
@@ -158,12 +158,12 @@ public class SelectReadingPlanItemFragment extends Fragment {
 				}
 				if (planIdint != 1) {
 					//any id other than 1 is treated as a normal reading plan
-					Activity activity = getLifecycleActivity();
+					Activity activity = getActivity();
 					ActivityNavigator.navigate(activity, ReadingPlanActivity.class);
 
 				} else {
 					//id = 1 - the 'whole bible in free time' plan
-					Activity activity = getLifecycleActivity();
+					Activity activity = getActivity();
 					ActivityNavigator.navigate(activity, AllBibleFreeTimeReadingPlanActivity.class);
 				}
 			}
@@ -178,7 +178,7 @@ public class SelectReadingPlanItemFragment extends Fragment {
 		// Shown if notifications are off or never offered; with them off this repeats on every
 		// view creation.
 		if (!readingPlanOnValue || offerToTurnOnReadingPlanNotification) {
-			DialogHelper.showReadingPlanOffer(getLifecycleActivity());
+			DialogHelper.showReadingPlanOffer(getActivity());
 			//now that user been offered we will only provide the offer once
 			getPreferences().putBoolean("OFFER_READING_PLAN_NOTIFICATION", false);
 		}

@@ -176,7 +176,7 @@ public class SelectVerseNumberAlertDialogActivity extends BaseActivity {
 	private void populateVerseList() {
 		// Only the size of the returned list is used. n verses give labels "1" to "n", and an
 		// empty list gives an empty dialog.
-		List<?> verses = this.getAppHelper().loadVerses(getBookId(), getChapterNumber());
+		List<?> verses = this.getAppHelper().loadChapterVerses(getBookId(), getChapterNumber());
 
 		// load list items
 		ListView lv = (ListView) findViewById(R.id.listView);

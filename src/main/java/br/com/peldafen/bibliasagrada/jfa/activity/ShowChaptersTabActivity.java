@@ -16,10 +16,10 @@ import android.widget.LinearLayout;
 
 import br.com.peldafen.bibliasagrada.jfa.R;
 
-import app.lib.bible.core.common.constants.BibleConstants;
+import app.config.BibleConstants;
 import app.bible.db.BibleDatabase;
 import app.share.ActivityNavigator;
-import app.lib.util.share.DisplayUtils;
+import app.share.DisplayUtils;
 import app.share.PreferenceStore;
 
 /**

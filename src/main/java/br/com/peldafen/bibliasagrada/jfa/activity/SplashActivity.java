@@ -22,7 +22,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import commons.android.bible.app.core.ads.AdUnitIds;
+import app.config.AdUnitIds;
 
 import java.util.ArrayList;
 import java.util.List;

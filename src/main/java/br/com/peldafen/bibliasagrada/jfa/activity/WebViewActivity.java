@@ -68,11 +68,11 @@ public class WebViewActivity extends BaseAppCompatActivity {
             url = getIntent().getExtras().getString("WEBVIEW_URL");
         }
 
-        K().X(true);
-        K().X(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         int color = getThemeColor();
-        K().S(new ColorDrawable(color));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
 
         // A missing title becomes empty so the formatter and HTML parsing get a non-null string.
         if (title == null) {
@@ -83,7 +83,7 @@ public class WebViewActivity extends BaseAppCompatActivity {
         String colorHex = getString(colorId);
         str = TitleFormatter.format(colorHex, str);
         Spanned spanned = HtmlCompat.fromHtml(str, 0);
-        K().z0(spanned);
+        getSupportActionBar().setTitle(spanned);
 
         boolean available = NetworkUtils.isConnected(this);
         // With no connection an alert is shown and the method returns before the WebView is set
@@ -162,7 +162,7 @@ public class WebViewActivity extends BaseAppCompatActivity {
                 String chooserTitle = getString(R.string.share_via);
                 // Shares the page URL with the app info; the publisher and title values read above
                 // are not used.
-                ShareHelper.share(this, buildAppInfo(), url, chooserTitle);
+                ShareHelper.showTextShareDialog(this, buildAppInfo(), url, chooserTitle);
                 return true;
         }
         return super.onOptionsItemSelected(item);

@@ -42,12 +42,12 @@ import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import app.bible.model.VerseLists;
 import app.bible.db.RemoteContentLoader;
-import app.core.bible.main.content.game.menu.item.GameItem;
+import app.games.model.GameItem;
 import app.core.bible.main.content.game.wordsearch.data.WordSearchDataReader;
 import app.share.ActivityNavigator;
 import app.share.ViewTinter;
 import app.share.LocaleStrings;
-import app.core.shared.util.DisplayUtils;
+import app.share.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -473,7 +473,7 @@ public class GameGalleryActivity extends BaseActivity {
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(viewHolder.rootView)
                     .load(item.getImageUrl())
-                    .C();
+                    .centerCrop();
             requestBuilder.into(viewHolder.imageView);
 
             viewHolder.rootView.setOnClickListener(new View.OnClickListener() {

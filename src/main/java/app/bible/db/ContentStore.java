@@ -109,10 +109,6 @@ public class ContentStore extends AppDatabaseHelper {
         return entries.isEmpty() ? new BibleVersion() : entries.get(0);
     }
 
-    public List<BibleVersion> getEntries() {
-        return loadEntries("1 = 1");
-    }
-
     public int getFirstId() {
         return loadInt("select min(id) from " + table());
     }

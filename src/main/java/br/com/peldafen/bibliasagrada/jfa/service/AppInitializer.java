@@ -39,8 +39,6 @@ public class AppInitializer {
             return;
         }
         String folder = activity.getApplicationInfo().dataDir + "/mp3/";
-        prefs.putString("TRANSLATION_DB_VERSE_ALIAS", "versiculo");
-        prefs.putString("TRANSLATION_DB_DICTIONARY_ALIAS", "dicionario");
         prefs.putString("TRANSLATION_LOCALE_CODE", "pt");
         prefs.putString("TRANSLATION_INITIALS", "JFA");
         prefs.putString("TRANSLATION_DB_VERSE_FILE_PATH", folder + "pt_jfa.mp3");

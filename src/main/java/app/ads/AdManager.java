@@ -771,16 +771,27 @@ public class AdManager extends AdProvider
                           interstitialAd.show(activity);
                       }else{
                           activity.finish();
-                          ActivityNavigator.openActivity(activity, targetClass);
+                          openTarget();
                       }
                    } catch(Exception e) {
                       activity.finish();
-                      ActivityNavigator.openActivity(activity, targetClass);
+                      openTarget();
                    }
 
 
             }
         };
         countDownTimer.start();
+    }
+
+    /**
+     * Opens the intent the caller handed in, else the target class.
+     */
+    private void openTarget() {
+        if (intent != null) {
+            ActivityNavigator.openIntent(activity, intent);
+        } else {
+            ActivityNavigator.openActivity(activity, targetClass);
+        }
     }
 }

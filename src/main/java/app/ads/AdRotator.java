@@ -236,4 +236,43 @@ public class AdRotator {
     public void showSmallBanner() {
         new AdManager(activity).showSmallBanner();
     }
+
+    /**
+     * Interstitial before opening a screen; the dialog is passed on so the ad flow dismisses it.
+     */
+    public void showAdAndStart(Activity context, final Class targetActivity, final AlertDialog progressDialog) {
+        showInterstitialWithIntent(context, targetActivity, progressDialog, null);
+    }
+
+    public void showAdAndStartIntent(Activity context, final Class targetActivity, final AlertDialog progressDialog, final Intent intent) {
+        showInterstitialWithIntent(context, targetActivity, progressDialog, intent);
+    }
+
+    /**
+     * The network picked for a format: Facebook for 2 (the "NEXT_COMPANY" a failed AdMob load
+     * writes), AdMob otherwise.
+     */
+    private AdProvider provider(Activity context, String providerKey) {
+        return pickCompany(providerKey) == FACEBOOK_ID ? new FacebookAdProvider(context) : new AdManager(context);
+    }
+
+    public void rotateBanner() {
+        provider(activity, BANNER_PROVIDER_KEY).showBanner();
+    }
+
+    public void rotateMediumRectangle() {
+        provider(activity, MEDIUM_RECTANGLE_PROVIDER_KEY).showMediumRectangle();
+    }
+
+    public void rotateInterstitial(Activity context, final Class targetActivity) {
+        provider(context, INTERSTITIAL_PROVIDER_KEY).showInterstitial(targetActivity);
+    }
+
+    public void rotateInterstitialWithDialog(Activity context, final Class targetActivity, final AlertDialog progressDialog) {
+        provider(context, INTERSTITIAL_PROVIDER_KEY).showInterstitialWithDialog(targetActivity, progressDialog, null);
+    }
+
+    public void rotateInterstitialWithIntent(Activity context, final Class targetActivity, final AlertDialog progressDialog, final Intent intent) {
+        provider(context, INTERSTITIAL_PROVIDER_KEY).showInterstitialWithDialog(targetActivity, progressDialog, intent);
+    }
 }

@@ -392,7 +392,7 @@ public class FacebookAdProvider extends AdProvider {
 
     /**
      * Counts down SPLASH_TIMEOUT_MS in one-second ticks, then shows the interstitial if it has
-     * loaded, otherwise opens the target class.
+     * loaded, otherwise opens the target (the intent when one was given).
      */
     private void showLoadingCountdown(final InterstitialAd interstitialAd) {
         loadingView = (TextView) activity.findViewById(R.id.loadingAds);
@@ -494,13 +494,24 @@ public class FacebookAdProvider extends AdProvider {
                         interstitialAd.show();
                     } else {
                         activity.finish();
-                        ActivityNavigator.openActivity(activity, targetClass);
+                        openTarget();
                     }
                 } catch (Exception ex) {
                     activity.finish();
-                    ActivityNavigator.openActivity(activity, targetClass);
+                    openTarget();
                 }
             }
         }.start();
+    }
+
+    /**
+     * Opens the intent the caller handed in, else the target class.
+     */
+    private void openTarget() {
+        if (pendingIntent != null) {
+            ActivityNavigator.openIntent(activity, pendingIntent);
+        } else {
+            ActivityNavigator.openActivity(activity, targetClass);
+        }
     }
 }

@@ -19,6 +19,7 @@ import br.com.peldafen.bibliasagrada.jfa.activity.SelectReadingPlanActivity;
 import br.com.peldafen.bibliasagrada.jfa.activity.VerseOfTheDayActivity;
 import br.com.peldafen.bibliasagrada.jfa.broadcast_receiver.BaseNotificationPublisher;
 import br.com.peldafen.bibliasagrada.jfa.broadcast_receiver.DailyBreadNotificationPublisher;
+import br.com.peldafen.bibliasagrada.jfa.broadcast_receiver.ReadingPlanNotificationPublisher;
 import br.com.peldafen.bibliasagrada.jfa.broadcast_receiver.VerseOfDayNotificationPublisher;
 
 import app.share.DateUtils;
@@ -256,27 +257,25 @@ public class DevotionalNotifications {
     }
 
     /**
-     * Uses the daily bread publisher, ID 2 and request code 2, so this alarm replaces a scheduled
-     * daily bread alarm and the other way round.
+     * Schedules the reading plan alarm under ID and request code 3, kept apart from the daily bread
+     * alarm.
      */
     public static void scheduleReadingPlanAlarm(Context context, Notification notification, Calendar calendar){
-        final Intent notificationIntent = new Intent(context, DailyBreadNotificationPublisher.class);
+        final Intent notificationIntent = new Intent(context, ReadingPlanNotificationPublisher.class);
 
         final NotificationManager manager2 = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         int lastId = getPreferences(context).getInt("LAST_READING_PLAN_ID", -1);
 
         if(lastId>0)
-            manager2.cancel(DailyBreadNotificationPublisher.notificationKey, 2);
+            manager2.cancel(ReadingPlanNotificationPublisher.notificationKey, 3);
 
-        // Writes the daily bread key, not LAST_READING_PLAN_ID, so the check above stays at its
-        // default of -1 unless that key is set elsewhere.
-        getPreferences(context).putInt("LAST_DAILY_BREAD_ID", 2);
+        getPreferences(context).putInt("LAST_READING_PLAN_ID", 3);
 
-        notificationIntent.putExtra(DailyBreadNotificationPublisher.notificationIdKey, 2);
-        notificationIntent.putExtra(DailyBreadNotificationPublisher.notificationKey, notification);
+        notificationIntent.putExtra(ReadingPlanNotificationPublisher.notificationIdKey, 3);
+        notificationIntent.putExtra(ReadingPlanNotificationPublisher.notificationKey, notification);
 
-        final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 2, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 3, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),AlarmManager.INTERVAL_DAY, pendingIntent);
     }

@@ -147,7 +147,7 @@ public class BibleDatabase extends AppDatabaseHelper {
 		int totalWordCount = 0;
 
 		for (Article book : books) {
-			// countReadVerses counts versiculo_compl rows with lido = 'true' for the book.
+			// countReadVerses counts the chapters of the book with lido = 'true'.
 			// setChapterRead writes one such row per chapter.
 			wordCount = countReadVerses(book).getWordCount();
 
@@ -381,8 +381,9 @@ public class BibleDatabase extends AppDatabaseHelper {
 			db = this.getWritableDatabase();
 
 			// lido is stored as the text 'true' or 'false', not as an integer, so the comparison
-			// has to use the quoted string.
-			String selectQuery = "SELECT count(lido) as counter from versiculo_compl vc, Livro l where vc.id_livro = ?1 and vc.lido = 'true' and l.id = vc.id_livro";
+			// has to use the quoted string. setChapterRead also sets lido on the chapter's verse
+			// rows (favourites, marks, notes), so the chapters are counted, not the rows.
+			String selectQuery = "SELECT count(distinct vc.capitulo) as counter from versiculo_compl vc, Livro l where vc.id_livro = ?1 and vc.lido = 'true' and l.id = vc.id_livro";
 
 			selectQuery = selectQuery.replace("?1", Integer.toString(article.getPosition()));
 
@@ -1338,10 +1339,9 @@ public class BibleDatabase extends AppDatabaseHelper {
 
                 attachDatabase(db, "versiculo", pathDb);
 
-                // The verse table and livro are joined by comma. The annotation and book
-                // conditions sit only in the LEFT JOIN's ON clause, so they do not filter rows
-                // out.
-                query.append("SELECT v.id, v.id_livro, v.capitulo, vc.marcado, vc.cor_marcacao, vc.favorito, vc.anotacao, l.titulo, v.numero, v.texto from ?verseTable v, livro l LEFT JOIN versiculo_compl as vc ON v.id_livro = vc.id_livro and v.capitulo = vc.capitulo and v.numero = vc.numero and l.id = v.id_livro and vc.anotacao not null;");
+                // The verse table and livro are joined by comma; the inner join's ON clause keeps
+                // only the verses of that book that have a note.
+                query.append("SELECT v.id, v.id_livro, v.capitulo, vc.marcado, vc.cor_marcacao, vc.favorito, vc.anotacao, l.titulo, v.numero, v.texto from ?verseTable v, livro l JOIN versiculo_compl as vc ON v.id_livro = vc.id_livro and v.capitulo = vc.capitulo and v.numero = vc.numero and l.id = v.id_livro and vc.anotacao not null;");
 
                 String selectQuery = query.toString();
 

@@ -109,6 +109,13 @@ public class ContentStore extends AppDatabaseHelper {
         return entries.isEmpty() ? new BibleVersion() : entries.get(0);
     }
 
+    /**
+     * All entries in id order, for the entry list of the study, hymnal or daily bread.
+     */
+    public List<BibleVersion> getEntries() {
+        return loadEntries("1 = 1");
+    }
+
     public int getFirstId() {
         return loadInt("select min(id) from " + table());
     }

@@ -190,7 +190,7 @@ public class RemoteContentLoader {
                 // With "harpa-off" set, items whose title matches this literal exactly are left
                 // out.
                 if (prefs(c).getBoolean("harpa-off", false)) {
-                    if (dictionary_app_name.equals("Harpa Crist??")) {
+                    if (dictionary_app_name.equals("Harpa Cristã")) {
                         continue;
                     }
                 }

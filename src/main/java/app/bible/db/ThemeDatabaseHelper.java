@@ -302,7 +302,7 @@ public class ThemeDatabaseHelper extends AppDatabaseHelper {
 				if (progressItem2 == null)
 					continue;
 
-				if (progressItem2.getVerses() != null && !progressItem2.getVerses().contains("-")) {
+				if (progressItem2.getVerses() != null && !progressItem2.getVerses().isEmpty() && !progressItem2.getVerses().contains("-")) {
 
 					query = rawSql.replace("?table", getVerseTableName());
 					// The value from getVerseStart fills the book id and the value from

@@ -11,6 +11,7 @@ import app.bible.db.ContentStore;
 import app.bible.model.MenuItem2;
 import app.share.ActivityNavigator;
 import app.share.PreferenceStore;
+import app.ui.dialog.DialogHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -280,9 +281,8 @@ public class DictionaryDownloadTask extends m.b.a.a {
     @Override
     protected void v(Object dialog) {
         super.v(dialog);
-        // success can be true even when errorCode is 2 or 3, so the config is applied and the
-        // dictionary screen opened even after a failed unpack.
-        if(this.success){
+        // The dictionary opens only when the archive was saved and unpacked.
+        if(this.success && this.errorCode == 0){
             try {
                 String tableName = null;
                 if(this.dictionaryConfig != null && this.dictionaryConfig.getSubtitle() != null && !this.dictionaryConfig.getSubtitle().equals("")){
@@ -316,7 +316,6 @@ public class DictionaryDownloadTask extends m.b.a.a {
 
             }
         }
-        // The message is looked up but never shown here; only the code is reset.
         if (this.errorCode > 0){
             String message = null;
             if(this.errorCode == 1){
@@ -327,6 +326,11 @@ public class DictionaryDownloadTask extends m.b.a.a {
             }
             if(this.errorCode == 3){
                 message = context.getString(R.string.exception_unzip_file);
+            }
+            try{
+                DialogHelper.showConfirmDialog(context, context.getString(R.string.attention), message);
+            }catch(Exception e){
+
             }
             this.errorCode = 0;
         }

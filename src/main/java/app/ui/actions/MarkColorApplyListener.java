@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import br.com.peldafen.bibliasagrada.jfa.R;
 
-import app.ui.adapter.SelectableVerseAdapter;
+import app.ui.adapter.VerseAdapter2;
 import app.share.PreferenceStore;
 import app.share.ListViewUtils;
 import app.bible.db.BibleDatabase;
@@ -19,8 +19,8 @@ import app.bible.model.Verse;
 import java.util.List;
 
 /**
- * Applies the chosen palette color to every selected verse row. It then hides the menu and palette
- * and shows the filter and footer bars.
+ * Removes the mark from every selected verse row (the palette's first slot). It then hides the menu
+ * and palette and shows the filter and footer bars.
  */
 public class MarkColorApplyListener implements View.OnClickListener {
 
@@ -64,11 +64,11 @@ public class MarkColorApplyListener implements View.OnClickListener {
      * ConcurrentModificationException.
      */
     private void clearSelection(){
-        List<Integer> selection =getSelectionAdapter().getSelectedPositions();
+        List<Integer> selection =getSelectionAdapter().getSelectedIds();
         for (int position : selection){
             Verse verse = getSelectionAdapter().getItem(position);
             verse.setSelected(false);
-            verse.setSelected(false);
+            verse.setBookmarked(false);
             verse.setPosition(0);
             marks.setMarked(verse.getChapter(), verse.getVerse(), verse.getVerseNumber(), false, 0);
         }
@@ -77,20 +77,20 @@ public class MarkColorApplyListener implements View.OnClickListener {
 
     /**
      * When the list has header or footer views, its adapter is a HeaderViewListAdapter that wraps
-     * the real SelectableVerseAdapter.
+     * the real VerseAdapter2.
      */
-    public SelectableVerseAdapter getSelectionAdapter(){
+    public VerseAdapter2 getSelectionAdapter(){
         if(listView.getAdapter() instanceof HeaderViewListAdapter){
-            return (SelectableVerseAdapter)((HeaderViewListAdapter)listView.getAdapter()).getWrappedAdapter();
+            return (VerseAdapter2)((HeaderViewListAdapter)listView.getAdapter()).getWrappedAdapter();
         }else {
-            return (SelectableVerseAdapter) listView.getAdapter();
+            return (VerseAdapter2) listView.getAdapter();
         }
     }
 
 
     @Override
     public void onClick(View view) {
-        List<Integer> selection = getSelectionAdapter().getSelectedPositions();
+        List<Integer> selection = getSelectionAdapter().getSelectedIds();
         for (int position : selection){
             View itemView = ListViewUtils.getItemView(position, listView);
             Verse verse = (Verse)listView.getItemAtPosition(position);
@@ -103,7 +103,7 @@ public class MarkColorApplyListener implements View.OnClickListener {
             markedTv.setText(Boolean.toString(true));
             verse.setSelected(false);
             verse.setPosition(markColor);
-            verse.setSelected(false);
+            verse.setBookmarked(false);
 
 
             // row background follows the screen mode: 0 dark, 1 light, 2 sepia

@@ -63,7 +63,7 @@ public class DrawerAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.list_item_drawer, null);
         }
 
-        ImageView imageView = (ImageView) convertView.findViewById(butterknife.R.id.icon);
+        ImageView imageView = (ImageView) convertView.findViewById(R.id.icon);
         TextView textView = (TextView) convertView.findViewById(R.id.listItemTitle);
 
         // getCount() on the item is used as a drawable resource id and must be a valid one.

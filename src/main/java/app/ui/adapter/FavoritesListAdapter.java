@@ -49,9 +49,7 @@ public class FavoritesListAdapter extends ArrayAdapter<Passage> {
 
             holder.numberView = (TextView) convertView.findViewById(R.id.pk);
             holder.nameView = (TextView) convertView.findViewById(R.id.name);
-            // The icon id comes from butterknife's R, so the layout must use that id for the
-            // lookup to find the ImageView.
-            holder.iconView = (ImageView) convertView.findViewById(butterknife.R.id.icon);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
 
             convertView.setTag(holder);
         }

@@ -8,7 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid adapter backed by an in-memory list; subclasses are told of changes through the on* hooks.
+ * Grid adapter backed by an in-memory list; every change also registers or drops the items' ids
+ * in BaseGridAdapter.
  */
 public abstract class ListGridAdapter extends BaseGridAdapter {
 
@@ -36,10 +37,10 @@ public abstract class ListGridAdapter extends BaseGridAdapter {
     }
 
     /**
-     * Calls the hook before adding, without notifying, so it can be used from the constructor.
+     * Registers the ids before adding, without notifying, so it can be used from the constructor.
      */
     private void appendItems(List<?> newItems) {
-        onAddItems(newItems);
+        addAll(newItems);
         items.addAll(newItems);
     }
 
@@ -59,24 +60,24 @@ public abstract class ListGridAdapter extends BaseGridAdapter {
     }
 
     @Override
-    public boolean isItemEnabled(int position) {
+    public boolean isSelectable(int position) {
         return true;
     }
 
     public void addItem(Object item) {
-        onAddItem(item);
+        registerItem(item);
         items.add(item);
         notifyDataSetChanged();
     }
 
     public void addItems(List<?> newItems) {
-        onAddItems(newItems);
+        addAll(newItems);
         items.addAll(newItems);
         notifyDataSetChanged();
     }
 
     public void clearItems() {
-        onClearItems();
+        clearIds();
         items.clear();
         notifyDataSetChanged();
     }
@@ -90,7 +91,7 @@ public abstract class ListGridAdapter extends BaseGridAdapter {
     }
 
     @Override
-    public void moveItem(int fromPosition, int toPosition) {
+    public void selectRange(int fromPosition, int toPosition) {
         // Only the target index is checked; the bound checks for fromPosition are left to
         // ListUtils.move.
         if (toPosition < getCount()) {
@@ -100,11 +101,11 @@ public abstract class ListGridAdapter extends BaseGridAdapter {
     }
 
     /**
-     * Unlike the add paths, the hook runs after the item has already been removed.
+     * Unlike the add paths, the id is dropped after the item has already been removed.
      */
     public void removeItem(Object item) {
         items.remove(item);
-        onRemoveItem(item);
+        removeId(item);
         notifyDataSetChanged();
     }
 
@@ -123,7 +124,7 @@ public abstract class ListGridAdapter extends BaseGridAdapter {
     }
 
     public void insertItem(int location, Object object) {
-        onAddItem(object);
+        registerItem(object);
         items.add(location, object);
         notifyDataSetChanged();
     }

@@ -198,7 +198,7 @@ public class MissionAdapter extends ArrayAdapter<Mission> {
         }
         readVerse.setOnClickListener(new MissionAdapter.MissionClickListener(database, mission, getPrefs(), context));
 
-        TextView title = convertView.findViewById(butterknife.R.id.title);
+        TextView title = convertView.findViewById(R.id.title);
         title.setTextColor(themeColor);
         title.setTypeface(null, Typeface.BOLD);
         TextView description = convertView.findViewById(R.id.description);

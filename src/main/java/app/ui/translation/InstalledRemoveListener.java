@@ -11,7 +11,7 @@ import app.share.FileUtils;
 import app.share.LocaleStrings;
 import app.share.ToastUtils;
 import app.share.ViewTinter;
-import app.ui.adapter.TranslationAdapter;
+import app.ui.adapter.TranslationSelectAdapter;
 
 /**
  * Confirms removal on the installed list. It deletes the file and drops the entry from the
@@ -35,11 +35,11 @@ class InstalledRemoveListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         final WordEntry translation = (WordEntry) view.getTag();
         if (translation != null) {
-            ToastUtils.show(longClickListener.fragment.getActivity(),
-                    LocaleStrings.getString(longClickListener.fragment.getActivity(), R.string.not_possible_to_remove_translation, longClickListener.fragment.getLocaleCode()));
             // Matching initials against TRANSLATION_INITIALS marks the translation as in use, so
             // it is kept.
             if (translation.getVariant() != null && translation.getVariant().equals(longClickListener.fragment.getInitials())) {
+                ToastUtils.show(longClickListener.fragment.getActivity(),
+                        LocaleStrings.getString(longClickListener.fragment.getActivity(), R.string.not_possible_to_remove_translation, longClickListener.fragment.getLocaleCode()));
                 ToastUtils.showAlert(longClickListener.fragment.getActivity(), longClickListener.fragment.getString(R.string.translation_in_use));
             } else {
                 // Only the verse file is deleted; the file at getAudioPath is left in place.
@@ -57,7 +57,7 @@ class InstalledRemoveListener implements DialogInterface.OnClickListener {
                         // Removal from the adapter and the refresh share one try block; a failure
                         // in either is ignored.
                         longClickListener.adapter.remove(translation);
-                        ((TranslationAdapter) longClickListener.fragment.translationList.getAdapter()).notifyDataSetChanged();
+                        ((TranslationSelectAdapter) longClickListener.fragment.translationList.getAdapter()).notifyDataSetChanged();
                     } catch (Exception e) {
                     }
                 }

@@ -11,7 +11,7 @@ import app.share.FileUtils;
 import app.share.LocaleStrings;
 import app.share.ToastUtils;
 import app.share.ViewTinter;
-import app.ui.adapter.TranslationAdapter;
+import app.ui.adapter.TranslationSelectAdapter;
 
 /**
  * Runs when removal is confirmed from the long-press dialog. The row view is kept so its WordEntry
@@ -35,11 +35,11 @@ class RemoveTranslationListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         final WordEntry translation = (WordEntry) view.getTag();
         if (translation != null) {
-            ToastUtils.show(longClickListener.fragment.getActivity(),
-                    LocaleStrings.getString(longClickListener.fragment.getActivity(), R.string.not_possible_to_remove_translation, longClickListener.fragment.getLocaleCode()));
             // A translation whose initials match the current TRANSLATION_INITIALS is in use and is
             // not removed.
             if (translation.getVariant() != null && translation.getVariant().equals(longClickListener.fragment.getInitials())) {
+                ToastUtils.show(longClickListener.fragment.getActivity(),
+                        LocaleStrings.getString(longClickListener.fragment.getActivity(), R.string.not_possible_to_remove_translation, longClickListener.fragment.getLocaleCode()));
                 ToastUtils.showAlert(longClickListener.fragment.getActivity(), longClickListener.fragment.getString(R.string.translation_in_use));
             } else {
                 // Only the verse file is deleted; the file at getAudioPath is left in place.
@@ -59,7 +59,7 @@ class RemoveTranslationListener implements DialogInterface.OnClickListener {
                     // The list contents are unchanged and only redrawn; a failing refresh is
                     // ignored.
                     try {
-                        ((TranslationAdapter) longClickListener.fragment.translationList.getAdapter()).notifyDataSetChanged();
+                        ((TranslationSelectAdapter) longClickListener.fragment.translationList.getAdapter()).notifyDataSetChanged();
                     } catch (Exception e) {
                     }
                 }

@@ -22,7 +22,7 @@ import app.share.ContextUtils;
 import app.share.NetworkUtils;
 import app.share.PreferenceStore;
 import app.share.ToastUtils;
-import app.ui.adapter.TranslationAdapter;
+import app.ui.adapter.TranslationSelectAdapter;
 
 import java.io.File;
 import java.util.List;
@@ -142,7 +142,7 @@ public class TranslationSelectFragment extends Fragment {
 
 		// The long-click listener receives this same list instance.
 		final List<WordEntry> translations = new RemoteContentLoader().loadTranslations(getActivity());
-		final TranslationAdapter translationAdapter = new TranslationAdapter(getActivity(),
+		final TranslationSelectAdapter translationAdapter = new TranslationSelectAdapter(getActivity(),
 				R.id.bookId, R.layout.select_reading_plan_row, translations);
 		translationList.setAdapter(translationAdapter);
 		translationList.setLongClickable(true);
@@ -275,7 +275,7 @@ public class TranslationSelectFragment extends Fragment {
 										getDictionaryPath());
 								getPreferences().putBoolean("TRANSLATION_ONLY_OT", isOnlyOt());
 								getPreferences().putBoolean("TRANSLATION_ONLY_NT", isOnlyNt());
-								m.b.a.c_2.b(new TranslationInstallTask(getActivity(), downloadUrl, progressDialog, ContextUtils.get(getActivity())), new String[]{""});
+								m.b.a.c_2.b(downloadTask = new TranslationInstallTask(getActivity(), downloadUrl, progressDialog, ContextUtils.get(getActivity())), new String[]{""});
 							} else {
 								ToastUtils.show(getActivity(), getActivity().getString(R.string.processing_downloading_translation));
 							}

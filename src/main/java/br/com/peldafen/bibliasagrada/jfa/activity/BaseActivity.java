@@ -39,6 +39,7 @@ import java.util.Locale;
 public abstract class BaseActivity extends Activity {
 	public PreferenceStore settings;
     private ContentStore dbHelper;
+    private String dbHelperFile;
     private BibleDatabase appHelper;
     private PlanDatabase syncHelper;
     private ThemeDatabaseHelper listOfListDb;
@@ -90,8 +91,10 @@ public abstract class BaseActivity extends Activity {
     }
 
 	public final ContentStore getDbHelper(final String filename) {
-        if (dbHelper == null) {
+        // A store is kept for the last file asked for; another file gets its own store.
+        if (dbHelper == null || !filename.equals(dbHelperFile)) {
             dbHelper = new ContentStore(this, filename);
+            dbHelperFile = filename;
         }
         return dbHelper;
     }

@@ -40,6 +40,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
     private PreferenceStore settings;
     private ContentStore dbHelper;
+    private String dbHelperFile;
     private BibleDatabase appHelper;
     private PlanDatabase syncHelper;
     private ThemeDatabaseHelper listOfListDb;
@@ -91,8 +92,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     public final ContentStore getDbHelper(final String filename) {
-        if (dbHelper == null) {
+        // A store is kept for the last file asked for; another file gets its own store.
+        if (dbHelper == null || !filename.equals(dbHelperFile)) {
             dbHelper = new ContentStore(this, filename);
+            dbHelperFile = filename;
         }
         return dbHelper;
     }

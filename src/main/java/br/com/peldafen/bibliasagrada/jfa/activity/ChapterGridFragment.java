@@ -25,7 +25,7 @@ import br.com.peldafen.bibliasagrada.jfa.R;
 
 import app.config.BibleConstants;
 import app.bible.db.BibleDatabase;
-import app.bible.fragment.VerseGridFragment;
+import app.ui.translation.VerseGridFragment;
 import app.share.ColorUtils;
 import app.share.DisplayUtils;
 import app.share.PreferenceStore;

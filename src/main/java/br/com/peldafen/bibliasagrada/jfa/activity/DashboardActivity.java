@@ -49,7 +49,7 @@ import app.download.tasks.ImageDownloadTask;
 import app.download.tasks.ImageLoadTask;
 import app.download.tasks.TranslationDownloadTask;
 import app.download.tasks.TranslationPrepareTask;
-import common.app.bible.core.base.ui.DialogHelper;
+import app.ui.dialog.DialogHelper;
 import common.app.bible.core.base.ui.LayoutUtils;
 import app.ui.dialog.SchemaUtils;
 import app.ui.dialog.ThemeUtils;
@@ -1130,9 +1130,8 @@ public class DashboardActivity extends BaseActivity implements
             final Notification notification = DevotionalNotifications.createDailyBreadNotification(
                     this, this.getString(R.string.daily_bread_ready), this.getString(R.string.daily_bread));
 
-            // The calendar is in UTC, so the stored hour and minute are UTC time. The default 8:30
-            // means 8:30 UTC, which is 5:30 on a clock at UTC−3.
-            TimeZone gmt = TimeZone.getTimeZone("UTC");
+            // The stored hour and minute are local time, as the daily bread setup screen saves them.
+            TimeZone gmt = TimeZone.getDefault();
             Calendar calendar = null;
 
             if (gmt != null)
@@ -1392,7 +1391,7 @@ public class DashboardActivity extends BaseActivity implements
                             DashboardActivity.this.getString(R.string.app_name),
                             DashboardActivity.this.getPackageName(),
                             googlePlayUrl, shareSubject);
-                    // The dialog closes only after shareApp returns. If it throws, the error is
+                    // The dialog closes only after shareTextWithSource returns. If it throws, the error is
                     // swallowed and the dialog stays open.
                     checkDialog.dismiss();
                 } catch (Exception e)
@@ -1633,7 +1632,7 @@ public class DashboardActivity extends BaseActivity implements
 
         String audioPath = "";
         // File naming per language. "pt" checks pao_diario.mp3 and downloads pao_diario.jpg. "es"
-        // checks pao_diario_en.mp3 and downloads pao_diario_es.jpg. "en" and any other language
+        // checks pao_diario_es.mp3 and downloads pao_diario_es.jpg. "en" and any other language
         // check pao_diario_en.mp3 and download pao_diario_en.jpg.
         switch (storedLanguage)
         {
@@ -1649,7 +1648,7 @@ public class DashboardActivity extends BaseActivity implements
             case "es":
             {
                 backupImage = "pao_diario_es.jpg";
-                audioPath = this.getApplicationInfo().dataDir + "/mp3/pao_diario_en.mp3";
+                audioPath = this.getApplicationInfo().dataDir + "/mp3/pao_diario_es.mp3";
 
                 break;
             }
@@ -1739,7 +1738,7 @@ public class DashboardActivity extends BaseActivity implements
             {
 
                 String atention = this.getString(R.string.attention);
-                DialogHelper.showMessage(this, atention, physicalTestimony);
+                DialogHelper.showSimpleDialog(this, atention, physicalTestimony);
             }
         }
 
@@ -1851,7 +1850,7 @@ public class DashboardActivity extends BaseActivity implements
             }
             String title = this.getString(R.string.privacy_policy);
             String message = this.getString(R.string.privacy_policy_updates);
-            DialogHelper.showPolicyUpdate(this, message, privacyPolicyUrl);
+            DialogHelper.showPrivacyPolicyDialog(this, message, privacyPolicyUrl);
         }
         localVersion = this.getPreferences().getString("CURRENT_TERMS_OF_SERVICE_VERSION", "1.0");
         remoteVersion = this.getPreferences().getString("terms_of_service_bible_version", "1.0");
@@ -1893,7 +1892,7 @@ public class DashboardActivity extends BaseActivity implements
             }
             String title = this.getString(R.string.terms_of_service);
             String message = this.getString(R.string.terms_of_service_updates);
-            DialogHelper.showPolicyUpdate(this, message, url);
+            DialogHelper.showPrivacyPolicyDialog(this, message, url);
         }
     }
 
@@ -2823,7 +2822,7 @@ public class DashboardActivity extends BaseActivity implements
 
     public void openBackup()
     {
-        String alertTitle = null;
+        Button alertTitle = null;
         DialogHelper.showBackupDialog(this, alertTitle);
     }
 

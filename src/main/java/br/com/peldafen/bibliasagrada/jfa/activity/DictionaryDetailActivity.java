@@ -316,8 +316,7 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Only modes 0 and 1 change colours here; mode 2, reached from the day/night button, keeps the
-     * previous colours but still stores the new mode.
+     * Modes 0 night, 1 day and 2 sepia, as the day/night button cycles them.
      */
     public void applyScreenMode(int mode) {
         screenMode = mode;
@@ -343,6 +342,13 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
                 detailView.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 detailView.setTextColor(Color.parseColor("#000000"));
                 detailLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                break;
+
+            case 2:
+                dayNightButton.setBackgroundResource(R.drawable.sepia);
+                detailView.setBackgroundColor(Color.parseColor("#CCA17F"));
+                detailView.setTextColor(Color.parseColor("#000000"));
+                detailLayout.setBackgroundColor(Color.parseColor("#CCA17F"));
                 break;
         }
 
@@ -639,7 +645,7 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
 
                     if (sourceScreen.equals("FAVORITES_SCREEN")) {
                         NavUtils.navigateUpTo(this,
-                                new Intent(this, FavoritesActivity.class));
+                                new Intent(this, DictionaryFavoritesActivity.class));
                     } else
                         NavUtils.navigateUpFromSameTask(this);
                 } else

@@ -150,13 +150,6 @@ public class HistoricActivity extends BaseActivity {
 
 		for (Verse verse : verseNotes) {			
 
-			// Keeps the text from the first space onward, space included. A translation without a
-			// space is kept whole.
-			int index = verse.getTranslation().indexOf(" ");
-
-			if(index > -1)
-				verse.setTranslation(verse.getTranslation().substring(index));
-
 			StringBuilder builder = new StringBuilder();
 
 			StringBuilder boldBookName = new StringBuilder();

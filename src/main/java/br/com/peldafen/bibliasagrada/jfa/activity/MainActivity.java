@@ -512,6 +512,8 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 	 * previous row and speaks the verse at the stored position.
 	 */
 	public class SpeechThread extends Thread {        
+
+		final MainActivity mainActivity = MainActivity.this;
         
 		public void speak() {
 			SystemClock.sleep(250);
@@ -541,7 +543,7 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 							"UniqueID");
 					// A new listener is installed before every utterance. It replaces the previous
 					// one on the same engine, so only one progress callback is ever active.
-					tts.setOnUtteranceProgressListener(new TtsProgressListener(this, verseCount));
+					tts.setOnUtteranceProgressListener(new br.com.peldafen.bibliasagrada.jfa.activity.TtsProgressListener(this, verseCount));
 					// skip the verse number before the first dot
 					if (ttsText != null) {
 						int idx_ = ttsText.indexOf(".");
@@ -670,7 +672,7 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 
 	private void increaseFontSize() {
 		VerseAdapter2 adapter = getVerseAdapter();
-		float newTextSize = adapter.getTextSize();
+		float newTextSize = getPrefs().getFloat("FONT_SIZE", adapter.getTextSize());
         // maximum size
 		if (newTextSize <= otBookCount + 1) {
 			float newFontSize = 0f;
@@ -1198,7 +1200,7 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 
 	private void decreaseFontSize() {
 		VerseAdapter2 adapter = getVerseAdapter();
-		float newTextSize = adapter.getTextSize();
+		float newTextSize = getPrefs().getFloat("FONT_SIZE", adapter.getTextSize());
 		// The lower bound is 16: sizes shrink in steps of 2 and never go below 16 while rows are
 		// visible. As with increasing, an empty list stores 0.
 		if (newTextSize > 16f) {
@@ -1542,7 +1544,7 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 					.setBackgroundColour(this.getThemeColor())
 					.setPrimaryText(getString(R.string.translations))
 					.setSecondaryText(getString(R.string.tap_translations_description))
-					.setSecondaryTextSize(65.0F)
+					.setFocalRadius(65.0F)
 					.setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
 						@Override
 						public void onPromptStateChanged(MaterialTapTargetPrompt showcase, int itemLevel) {}
@@ -1809,7 +1811,7 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 						seeAnnotationsBtn.setText(getString(R.string.see_annotations));
 						TextView annotationText = (TextView) v
 								.findViewById(R.id.annotation);
-						DialogHelper.showAnnotationDialog(MainActivity.this, targetVerse,
+						DialogHelper.showEditAnnotationDialog(MainActivity.this, targetVerse,
 								seeAnnotationsBtn, annotationText);
 						showMenuActions();
 						hideColorPalette();
@@ -1856,73 +1858,73 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 		{
 			final ImageButton color1Btn = (ImageButton) this
 					.findViewById(R.id.color1Btn);
-                    // Slot 1 uses VerseColorListener and slots 2 to 10 use MarkColorApplyListener.
-                    // The number passed matches the bookmark slot that the colour switches map to
-                    // color_to_appy_N.
-                    color1Btn.setOnClickListener(new VerseColorListener(this,
+                    // Slot 1 uses MarkColorApplyListener, which removes the mark, and slots 2 to
+                    // 10 use VerseColorListener. The number passed matches the bookmark slot that
+                    // the colour switches map to color_to_appy_N.
+                    color1Btn.setOnClickListener(new MarkColorApplyListener(this,
                                                     bibleList,
 							1));
 		}
 		{
 			final Button color2Btn = (Button) this
 					.findViewById(R.id.color2Btn);
-                    color2Btn.setOnClickListener(new MarkColorApplyListener(this,
+                    color2Btn.setOnClickListener(new VerseColorListener(this,
                                                     bibleList,
 							2));
 		}
 		{
 			final Button color3Btn = (Button) this
 					.findViewById(R.id.color3Btn);
-                    color3Btn.setOnClickListener(new MarkColorApplyListener(this,
+                    color3Btn.setOnClickListener(new VerseColorListener(this,
                                                     bibleList,
 							3));
 		}
 		{
 			final Button color4Btn = (Button) this
 					.findViewById(R.id.color4Btn);
-                    color4Btn.setOnClickListener(new MarkColorApplyListener(this,
+                    color4Btn.setOnClickListener(new VerseColorListener(this,
                                                     bibleList,
 							4));
 		}
 		{
 			final Button color5Btn = (Button) this
 					.findViewById(R.id.color5Btn);
-                    color5Btn.setOnClickListener(new MarkColorApplyListener(this,
+                    color5Btn.setOnClickListener(new VerseColorListener(this,
                                                     bibleList,
 							5));
 		}
 		{
 			final Button color6Btn = (Button) this
 					.findViewById(R.id.color6Btn);
-                    color6Btn.setOnClickListener(new MarkColorApplyListener(this,
+                    color6Btn.setOnClickListener(new VerseColorListener(this,
                                                     bibleList,
 							6));
 		}
 		{
 			final Button color7Btn = (Button) this
 					.findViewById(R.id.color7Btn);
-                    color7Btn.setOnClickListener(new MarkColorApplyListener(this,
+                    color7Btn.setOnClickListener(new VerseColorListener(this,
                                                     bibleList,
 							7));
 		}
 		{
 			final Button color8Btn = (Button) this
 					.findViewById(R.id.color8Btn);
-                    color8Btn.setOnClickListener(new MarkColorApplyListener(this,
+                    color8Btn.setOnClickListener(new VerseColorListener(this,
                                                     bibleList,
 							8));
 		}
 		{
 			final Button color9Btn = (Button) this
 					.findViewById(R.id.color9Btn);
-                    color9Btn.setOnClickListener(new MarkColorApplyListener(this,
+                    color9Btn.setOnClickListener(new VerseColorListener(this,
                                                     bibleList,
 							9));
 		}
 		{
 			final Button color10Btn = (Button) this
 					.findViewById(R.id.color10Btn);
-                    color10Btn.setOnClickListener(new MarkColorApplyListener(this,
+                    color10Btn.setOnClickListener(new VerseColorListener(this,
                                                     bibleList,
 							10));
 		}
@@ -2134,11 +2136,11 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 		});
 		{
 			if (isOnlyNT()) {
-				DialogHelper.showMessage(this,
+				DialogHelper.showStyledMessageDialog(this,
 						getString(R.string.only_nt_msg));
 			}
 			if (isOnlyOT()) {
-				DialogHelper.showMessage(this, getString(R.string.only_ot_msg));
+				DialogHelper.showStyledMessageDialog(this, getString(R.string.only_ot_msg));
 			}
 		}
 		// footer
@@ -2148,7 +2150,7 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 		// verse.
 		bibleList.addFooterView(footerView, null, false);
 		try {
-			new AdRotator(this).show();
+			new AdRotator(this).showBanner();
 			int currentMode = getPrefs().getInt("SCREEN_MODE",
 												1);
 			this.screenMode = currentMode;

@@ -284,6 +284,8 @@ public class MissionMapsActivity extends BaseAppCompatActivity implements OnMapR
 					.icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
 			markers.add(marker);
 			mission.number = cont;
+			// The label of the row's button that opens the stop's verse.
+			mission.actionText = getString(R.string.read_verse);
 			// cont was already incremented, so cont - 1 is the zero-based slot.
 			locations[cont - 1] = mission.verseDescription;
 			line.add(latLong);

@@ -43,6 +43,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		String verse = null;
 		String url = null;
     	String packageName = null;
+		String webView = null;
+		String webViewTitle = null;
 
 		if (params != null) {
 			activity = params.get("activity");
@@ -51,6 +53,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			verse = params.get("verse");
 			url = params.get("url");
 			packageName = params.get("package");
+			webView = params.get("webview");
+			webViewTitle = params.get("title");
 		}
 
 
@@ -63,6 +67,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			intent.putExtra("verse", verse);
 			intent.putExtra("url", url);
 			intent.putExtra("package", packageName);
+			intent.putExtra("webview", webView);
+			intent.putExtra("title", webViewTitle);
 			// Prevents multiples activities from being created
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// Request code 0 with FLAG_UPDATE_CURRENT means each new notification replaces the

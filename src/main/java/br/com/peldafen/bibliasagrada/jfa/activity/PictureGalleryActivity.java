@@ -509,7 +509,7 @@ public class PictureGalleryActivity extends BaseAppCompatActivity {
 		StringBuilder sb = new StringBuilder();
 		Verse verse = (Verse) verseList.getItemAtPosition(0);
 
-		sb.append(verse.getBookName()).append(" ").append(verse.getChapter()).append("\n\n");
+		sb.append(verse.getBookName()).append(" ").append(verse.getVerse()).append("\n\n");
 		for (Integer index1 : positions) {
 			Verse verse1 = verseAdapter.getItem(index1);
 			if (verse1 != null) {
@@ -861,12 +861,12 @@ public class PictureGalleryActivity extends BaseAppCompatActivity {
 		return total;
 	}
 
-	public int getFontSize() {
-		return getPreferences().getInt(BibleConstants.KEY_FONT_SIZE, 0);
+	public int getBookId() {
+		return getPreferences().getInt(BibleConstants.KEY_BOOK_ID, 0);
 	}
 
-	public int getFontColor() {
-		return getPreferences().getInt(BibleConstants.KEY_FONT_COLOR, 0);
+	public int getChapterNumber() {
+		return getPreferences().getInt(BibleConstants.KEY_CHAPTER_NUMBER, 0);
 	}
 
 	public ImageView createColorSwatch(final int color1, final int color2) {
@@ -1056,9 +1056,10 @@ public class PictureGalleryActivity extends BaseAppCompatActivity {
 		setContentView(R.layout.preview_image_share);
 
 		verseList = (ListView) findViewById(R.id.bibleContent);
-		int fontSize = getFontSize();
-		int fontColor = getFontColor();
-		verses = getAppHelper().getVerses(fontSize, fontColor);
+		// The list is the chapter the reader shows, so the passed positions pick the same verses.
+		int bookId = getBookId();
+		int chapterNumber = getChapterNumber();
+		verses = getAppHelper().loadChapterVerses(bookId, chapterNumber);
 		final AnnotatedVerseAdapter verseAdapter = new AnnotatedVerseAdapter(this,
 				R.layout.verse_item,
 				R.id.historicDescription,

@@ -83,9 +83,9 @@ public class PrivacyPolicyActivity extends BaseActivity {
             Notification notification = DevotionalNotifications.createWordOfDayNotification(this,
                     getString(R.string.verse_of_the_day_ready), getString(R.string.word_of_day));
 
-            // The time is built on a UTC calendar if that zone resolves, otherwise on the default
-            // zone. Today's date is kept and only the hour and minute are replaced.
-            TimeZone timeZone = TimeZone.getTimeZone("UTC");
+            // The time is built on the device's zone, as the set-up screen does. Today's date is
+            // kept and only the hour and minute are replaced.
+            TimeZone timeZone = TimeZone.getDefault();
             Calendar calendar = timeZone != null ? Calendar
                     .getInstance(timeZone) : Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
@@ -97,7 +97,6 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.MINUTE, minutes);
-            calendar.set(Calendar.AM_PM, Calendar.PM);
 
             DevotionalNotifications.scheduleWordOfDayAlarm(this, notification, calendar);
 
@@ -245,7 +244,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
                 if (hasSelectedAds) {
                     ActivityNavigator.switchTo(PrivacyPolicyActivity.this, SplashActivity.class);
                 } else {
-                    ActivityNavigator.switchTo(PrivacyPolicyActivity.this, SplashActivity.class);
+                    ActivityNavigator.switchTo(PrivacyPolicyActivity.this, ConsentAdsActivity.class);
                 }
 
                 // Clearing the first-run flag here means the policy screen is skipped on later
@@ -261,7 +260,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         if (hasSelectedAds) {
             ActivityNavigator.switchTo(this, SplashActivity.class);
         } else {
-            ActivityNavigator.switchTo(this, SplashActivity.class);
+            ActivityNavigator.switchTo(this, ConsentAdsActivity.class);
         }
     }
 
@@ -500,7 +499,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
                         case 2:
                             openDictionary("hinos_metodista",
                                     harpaMetodista, R.drawable.icon_object,
-                                    R.string.hymns_5, true, true, true,
+                                    R.string.hymns_4, true, true, true,
                                     true, false, true, false, null,
                                     true);
                             break;
@@ -508,7 +507,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
                         case 3:
                             openDictionary("hinos_novo_cantico",
                                     harpaNC, R.drawable.icon_object,
-                                    R.string.hymns_4, true, false, true,
+                                    R.string.hymns_5, true, false, true,
                                     true, false, true, false, null,
                                     true);
                             break;

@@ -30,6 +30,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -99,7 +100,7 @@ public class RadioActivity extends BaseActivity {
      */
     private Player.Listener playerListener = new Player.Listener() {
         @Override
-        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        public void onTracksChanged(Tracks tracks) {
             Log.i(TAG, "onTracksChanged");
         }
         @Override
@@ -224,13 +225,8 @@ public class RadioActivity extends BaseActivity {
         }
 
         @Override
-        public void onMaxSeekToPreviousPositionChanged(int maxSeekToPreviousPositionMs) {
+        public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
             Player.Listener.super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs);
-        }
-
-        @Override
-        public void onPositionDiscontinuity(int reason) {
-
         }
 
         @Override
@@ -244,14 +240,8 @@ public class RadioActivity extends BaseActivity {
         }
 
         @Override
-        @Deprecated
-        public void onStaticMetadataChanged(List<Metadata> metadataList) {
-            Player.Listener.super.onStaticMetadataChanged(metadataList);
-        }
-
-        @Override
-        public void onSeekProcessed() {
-
+        public void onMetadata(Metadata metadata) {
+            Player.Listener.super.onMetadata(metadata);
         }
 
         @Override
@@ -344,7 +334,7 @@ public class RadioActivity extends BaseActivity {
         // This is the MediaSource representing the media to be played.
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         // ProgressiveMediaSource treats the station URL as one continuous stream.
-        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(url);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(url));
 
         player.addListener(playerListener);
 
@@ -572,13 +562,12 @@ public class RadioActivity extends BaseActivity {
                 json = ConfigReader.loadConfig(this, whichRadios);
                 String jsonCache = getSettings().getString(whichRadios, "");
                 // The notice appears only when a cached copy exists and differs from the file.
-                // With no cache, nothing is shown or stored, so the first load never sets the
-                // cache.
+                // The first load only stores the cache.
                 if (!json.equals(jsonCache) && !jsonCache.equals("")) {
                     DialogHelper.showSimpleDialog(this, getString(R.string.attention),
                             getString(R.string.radios_stations_updateds_available));
-                    getSettings().putString(whichRadios, json);
                 }
+                getSettings().putString(whichRadios, json);
             } else {
                 // No downloaded file yet, so the config bundled with the app is used.
                 json = ConfigReader.loadDefaultConfig(this, whichRadios);

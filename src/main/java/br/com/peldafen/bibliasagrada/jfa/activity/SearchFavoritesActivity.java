@@ -56,14 +56,6 @@ public class SearchFavoritesActivity extends BaseActivity {
 	private void showResults(List<Verse> verses) {
 
 		for (Verse verse : verses) {
-			// drop the text before the first space
-			int indexOfWhiteSpace = verse.getTranslation().indexOf(" ");
-			// The upper bound always holds for an index found by indexOf, so only the -1 (no
-			// space) case skips the trim; the kept text starts with the space itself.
-			if (indexOfWhiteSpace > -1 && indexOfWhiteSpace < verse.getTranslation().length()) {
-				verse.setTranslation(verse.getTranslation().substring(indexOfWhiteSpace));
-			}
-
 			// The mask keeps the low 24 bits so the alpha byte is dropped and the format always
 			// yields six hex digits, e.g. 0xFF3366CC gives #3366CC.
 			String boldFont = " <b><font color=\"" + String.format("#%06X", (0xFFFFFF & ColorUtils.lighten(getThemeColor(), 0.8f))) + "\">";

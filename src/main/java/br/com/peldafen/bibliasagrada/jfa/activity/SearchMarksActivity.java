@@ -55,13 +55,6 @@ public class SearchMarksActivity extends BaseActivity {
 	private void showResults(List<Verse> verses) {
 
 		for (Verse verse : verses) {
-			// drop the text before the first space
-			int indexOfWhiteSpace = verse.getTranslation().indexOf(" ");
-			// Only the no-space case skips the trim; the kept text keeps its leading space.
-			if (indexOfWhiteSpace > -1 && indexOfWhiteSpace < verse.getTranslation().length()) {
-				verse.setTranslation(verse.getTranslation().substring(indexOfWhiteSpace));
-			}
-
 			int color = getThemeColor();
 			// A theme colour of 0 falls back to the app's theme colour resource, so the labels
 			// never come out from a zero colour.

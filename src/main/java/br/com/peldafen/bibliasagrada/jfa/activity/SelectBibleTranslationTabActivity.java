@@ -12,8 +12,8 @@ import br.com.peldafen.bibliasagrada.jfa.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import bible.core.reader.android.app.fragment.AllTranslationsFragment;
-import bible.core.reader.android.app.fragment.DownloadedTranslationsFragment;
+import app.ui.translation.InstalledTranslationFragment;
+import app.ui.translation.TranslationSelectFragment;
 import app.share.ColorUtils;
 import app.share.PreferenceStore;
 
@@ -105,10 +105,10 @@ public class SelectBibleTranslationTabActivity extends BaseAppCompatActivity {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         // Page order fixes the tab numbers: 0 all translations, 1 downloaded.
-        AllTranslationsFragment retrieveTranslationsFragment = new AllTranslationsFragment();
+        TranslationSelectFragment retrieveTranslationsFragment = new TranslationSelectFragment();
         adapter.addFragment(retrieveTranslationsFragment, getString(R.string.all_translations));
         
-        DownloadedTranslationsFragment downloadedTranslationsFragment = new DownloadedTranslationsFragment();
+        InstalledTranslationFragment downloadedTranslationsFragment = new InstalledTranslationFragment();
         adapter.addFragment(downloadedTranslationsFragment, getString(R.string.downloaded_translations));
 
         pager.setAdapter(adapter);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import br.com.peldafen.bibliasagrada.jfa.R;
 
-import bible.core.reader.android.app.adapter.BookAdapter;
+import commons.android.bible.app.core.adapter.BookListAdapter;
 import app.bible.db.BibleDatabase;
 import app.bible.model.Verse;
 import app.share.ActivityNavigator;
@@ -35,7 +35,7 @@ public class SelectBookAlertDialogActivity extends BaseActivity {
         ListView bookListView = (ListView) findViewById(R.id.listView);
 
         List<Verse> verses = getAppHelper().loadAllBooks();
-        bookListView.setAdapter(new BookAdapter(this, R.id.bookId, R.layout.item_book_row, verses));
+        bookListView.setAdapter(new BookListAdapter(this, R.id.bookId, R.layout.item_book_row, verses));
         bookListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override

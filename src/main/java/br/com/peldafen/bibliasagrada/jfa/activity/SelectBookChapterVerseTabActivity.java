@@ -12,7 +12,7 @@ import br.com.peldafen.bibliasagrada.jfa.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import bible.core.reader.android.app.fragment.VerseGridFragment;
+import app.ui.translation.VerseGridFragment;
 import app.share.ColorUtils;
 import app.share.LocaleStrings;
 

@@ -19,7 +19,7 @@ import commons.android.bible.app.core.adapter.BookListAdapter;
 import app.bible.db.BibleDatabase;
 import app.bible.sort.BookOrderComparator;
 import app.config.BibleConstants;
-import commons.android.bible.app.core.fragment.VerseListFragment;
+import app.ui.translation.VerseGridFragment;
 import app.share.LocaleStrings;
 import app.share.PreferenceStore;
 
@@ -257,7 +257,7 @@ public class SelectBookFragment extends Fragment
                     activity = getActivity();
                     stringId = R.string.verse;
                     hintText = LocaleStrings.getLocalizedString(activity, stringId, userLanguage);
-                    fragment = new VerseListFragment();
+                    fragment = new VerseGridFragment();
                     adapter.addFragment(fragment, hintText);
                     viewPager.setAdapter(adapter);
                 }

@@ -196,6 +196,7 @@ public class SelectVerseNumberAlertDialogActivity extends BaseActivity {
 				SelectVerseNumberAlertDialogActivity.this.getPreferences().putInt("BOOK_ID", bookId);
 
 				SelectVerseNumberAlertDialogActivity.this.getPreferences().putInt("CHAPTER_NUMBER", chapterId);
+				setVerseNumber(position + 1);
 
 				// MainActivity opens only when verse 1 of this chapter resolves to a positive id.
 				// Otherwise the click does nothing.

@@ -88,6 +88,9 @@ public class SetupDailyBreadActivity extends BaseActivity {
 				
 				// Set this instance as the first run
             	getSettings().putBoolean("IS_FIRST_RUN_DAILY_BREAD", false);
+            	// The switch's state is stored too: it shows on by default, and the publisher posts
+            	// only when DAILY_BREAD_ON is stored as true.
+            	getSettings().putBoolean("DAILY_BREAD_ON", ((SwitchCompat) findViewById(R.id.dailyBreadOn)).isChecked());
 				
 				// Get the time
 				int hour;

@@ -108,7 +108,7 @@ public class SetupFontSizeActivity extends BaseActivity {
 				// without saving, so the stored size keeps its previous value.
 				if(progress >= 16 )
 				{
-					getPreferences().saveInt("FONT_SIZE", progress);
+					getPreferences().putFloat("FONT_SIZE", progress);
 				}
 				else 
 				{

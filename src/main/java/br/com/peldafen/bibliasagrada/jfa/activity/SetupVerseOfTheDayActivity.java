@@ -164,7 +164,7 @@ public class SetupVerseOfTheDayActivity extends BaseActivity {
                     int randomIndex = pickRandomVerse(VerseOfTheDayActivity.VERSE_IDS.length - 1);
                     verse = VerseOfTheDayActivity.VERSE_IDS[randomIndex];
                     getSettings().putString("WORD_OF_DAY_TIME", DateUtils.formatDate(new Date()));
-                    getSettings().putInt("WORD_OF_DAY_IDS_INDEX", indexVerseOfTheDay);
+                    getSettings().putInt("WORD_OF_DAY_IDS_INDEX", randomIndex);
                 }
 
                 Notification notification = DevotionalNotifications.createWordOfDayNotification(SetupVerseOfTheDayActivity.this, getString(R.string.verse_of_the_day_ready), getString(R.string.word_of_day));

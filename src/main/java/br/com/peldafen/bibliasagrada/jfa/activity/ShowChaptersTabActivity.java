@@ -116,8 +116,7 @@ public class ShowChaptersTabActivity extends BaseActivity {
 
 
     /**
-     * Rebuilds the grid on every resume. Views added here are appended to the container on each
-     * call.
+     * Rebuilds the grid on every resume, after emptying the container.
      */
     @Override
     protected void onResume() {
@@ -128,6 +127,7 @@ public class ShowChaptersTabActivity extends BaseActivity {
         int lastChapter = getAppHelper().getLastChapter(this.getBookIndex());
         setChapterCount(lastChapter);
         LinearLayout linearLayoutTags = (LinearLayout) this.findViewById(R.id.linear_layout_tags);
+        linearLayoutTags.removeAllViews();
         linearLayoutTags.setOrientation(LinearLayout.VERTICAL);
         LinearLayout rowLayoutTags = new LinearLayout(this);
         rowLayoutTags.setGravity(Gravity.CENTER);

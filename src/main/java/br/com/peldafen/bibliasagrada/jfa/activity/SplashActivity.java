@@ -104,7 +104,7 @@ public final class SplashActivity extends BaseAppCompatActivity {
                         messageLocale = "en";
                         break;
                 }
-                String format = "x secconds";
+                String format = "x seconds";
                 switch (messageLocale) {
                     case "pt":
                     case "es":
@@ -222,9 +222,9 @@ public final class SplashActivity extends BaseAppCompatActivity {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             Log.d("TAG", "The ad failed to show.");
-                            // Only the ad is cleared here; the dashboard is not opened from this
-                            // path.
+                            // The ad is cleared and the dashboard opened, as after a dismissed ad.
                             SplashActivity.this.interstitialAd = null;
+                            openDashboard();
                         }
 
                         @Override

@@ -308,15 +308,17 @@ public class ColoringBookView extends DragZoomView {
 
                     Bitmap bitmap = toBitmap(getDrawable());
 
-                    // getPixel needs the point inside the bitmap, so the tap must land on the
-                    // image.
+                    // A tap beside the image fills nothing.
+                    if (bitmapX < 0 || bitmapY < 0 || touchPoint.x >= bitmap.getWidth() || touchPoint.y >= bitmap.getHeight())
+                        break;
                     int targetColor = bitmap.getPixel(touchPoint.x, touchPoint.y);
                     int fillColor = lastColor;
 
-                    JobRunner.execute(new FillTask(bitmap, touchPoint, targetColor, fillColor));
-
+                    // The undo copy is taken before the fill starts changing the bitmap.
                     Bitmap copyBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
                     stack.push(copyBitmap);
+
+                    JobRunner.execute(new FillTask(bitmap, touchPoint, targetColor, fillColor));
                 }
                 break;
         }

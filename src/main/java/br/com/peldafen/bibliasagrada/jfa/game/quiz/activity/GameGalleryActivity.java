@@ -150,7 +150,7 @@ public class GameGalleryActivity extends BaseActivity {
                         case "word_search":
                             // Word-search data is read in the stored user language, defaulting to
                             // "pt", before the activity starts.
-                            String language = getAppPreferences().getString("userlanguage", "pt");
+                            String language = getPreferences().getString("userlanguage", "pt");
                             new WordSearchDataReader().read(GameGalleryActivity.this, language);
                             Intent wordSearchIntent = new Intent(GameGalleryActivity.this,
                                     WordSearchActivity.class);
@@ -325,7 +325,7 @@ public class GameGalleryActivity extends BaseActivity {
 
                     switch (quizItem.getType()) {
                         case "word_search":
-                            String language = getAppPreferences().getString("userlanguage", "pt");
+                            String language = getPreferences().getString("userlanguage", "pt");
                             new WordSearchDataReader().read(GameGalleryActivity.this, language);
                             Intent wordSearchIntent = new Intent(GameGalleryActivity.this,
                                     WordSearchActivity.class);
@@ -503,7 +503,7 @@ public class GameGalleryActivity extends BaseActivity {
                             ActivityNavigator.open(GameGalleryActivity.this, JigsawPuzzleMainGameActivity.class);
                             break;
                         case "word_search":
-                            String language = getAppPreferences().getString("userlanguage", "pt");
+                            String language = getPreferences().getString("userlanguage", "pt");
                             new WordSearchDataReader().read(GameGalleryActivity.this, language);
                             Intent wordSearchIntent = new Intent(GameGalleryActivity.this,
                                     WordSearchActivity.class);

@@ -1,6 +1,7 @@
 // Stand-in for autoimageslider (not served by any registry): a container that inflates, binds
-// and shows its adapter's first page. The indicator, animation and auto-cycle settings are
-// accepted and have no effect, so the first page stays shown.
+// and shows one page of its adapter at a time, from the first, and with auto cycle on moves to
+// the next page (after the last, the first) every scroll time. Indicator and animation settings
+// are accepted and have no effect.
 package com.smarteist.autoimageslider;
 
 import android.content.Context;
@@ -13,6 +14,19 @@ import com.smarteist.autoimageslider.IndicatorView.draw.controller.DrawControlle
 public class SliderView extends FrameLayout {
 
     private SliderViewAdapter<?> adapter;
+    private int position;
+    private int scrollTimeInSec = 2;
+    private boolean autoCycle;
+    private final Runnable cycle = new Runnable() {
+        @Override
+        public void run() {
+            if (autoCycle && adapter != null && adapter.getCount() > 0) {
+                position = (position + 1) % adapter.getCount();
+                showPage();
+                postDelayed(this, scrollTimeInSec * 1000L);
+            }
+        }
+    };
 
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,6 +37,7 @@ public class SliderView extends FrameLayout {
             this.adapter.attach(null);
         }
         this.adapter = adapter;
+        position = 0;
         adapter.attach(this);
         showPage();
     }
@@ -30,7 +45,7 @@ public class SliderView extends FrameLayout {
     void showPage() {
         removeAllViews();
         if (adapter.getCount() > 0) {
-            addView(adapter.createPage(this, 0),
+            addView(adapter.createPage(this, position % adapter.getCount()),
                     new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
@@ -51,13 +66,17 @@ public class SliderView extends FrameLayout {
     }
 
     public void setScrollTimeInSec(int seconds) {
+        scrollTimeInSec = seconds;
     }
 
     public void setAutoCycle(boolean autoCycle) {
+        this.autoCycle = autoCycle;
     }
 
-    /** The app's name for starting the auto cycle, which this stand-in does not run. */
+    /** The app's name for starting the auto cycle. */
     public void k() {
+        removeCallbacks(cycle);
+        postDelayed(cycle, scrollTimeInSec * 1000L);
     }
 
     public void setOnIndicatorClickListener(DrawController.ClickListener listener) {

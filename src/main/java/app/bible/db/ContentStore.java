@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.bible.model.BibleVersion;
+import app.share.ContextUtils;
 import app.share.PreferenceStore;
 
 import java.io.File;
@@ -13,11 +14,11 @@ import java.util.List;
 
 /**
  * A study, hymnal or dictionary, or the daily bread (pao_diario). The file dataDir/mp3/<table>.mp3
- * holds the table <table>(id, palavra, descricao, fav[, imagem]) and is attached under the table's
- * own name for each call, the way DailyBreadDatabase attaches the daily bread. Entries come back as
- * BibleVersion, filled like DailyBreadDatabase fills it: abbreviation = id, language = title
- * (palavra), fileName = HTML body (descricao), installed = favourite (fav 'true'), name = picture
- * URL (imagem).
+ * (for the daily bread, the user's language's file) holds the table <table>(id, palavra, descricao,
+ * fav[, imagem]) and is attached under the table's own name for each call, the way
+ * DailyBreadDatabase attaches the daily bread. Entries come back as BibleVersion, filled like
+ * DailyBreadDatabase fills it: abbreviation = id, language = title (palavra), fileName = HTML body
+ * (descricao), installed = favourite (fav 'true'), name = picture URL (imagem).
  */
 public class ContentStore extends AppDatabaseHelper {
 
@@ -35,10 +36,23 @@ public class ContentStore extends AppDatabaseHelper {
      * SQLiteException, and each caller returns its empty result.
      */
     private void attach(SQLiteDatabase db) {
-        File file = new File(context.getApplicationInfo().dataDir + "/mp3/" + tableName + ".mp3");
+        File file = new File(context.getApplicationInfo().dataDir + "/mp3/" + fileName() + ".mp3");
         if (file.isFile()) {
             db.execSQL("attach database ? as " + tableName, new Object[]{file.getPath()});
         }
+    }
+
+    /**
+     * The daily bread's table is pao_diario in each language's file, and the file is the one the
+     * dashboard checks for the user's language: pao_diario (pt), pao_diario_es, or pao_diario_en
+     * for any other language.
+     */
+    private String fileName() {
+        if (!"pao_diario".equals(tableName)) {
+            return tableName;
+        }
+        String language = new PreferenceStore(context).getString("userlanguage", ContextUtils.getLanguage(context));
+        return "pt".equals(language) ? tableName : "es".equals(language) ? "pao_diario_es" : "pao_diario_en";
     }
 
     private String table() {

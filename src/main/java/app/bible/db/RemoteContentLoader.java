@@ -225,8 +225,8 @@ public class RemoteContentLoader {
     }
 
     /**
-     * Same field mapping as parseHymns, plus the optional "share" key. menuItem is declared
-     * outside the loop on purpose so a failed item reuses it (see the add below).
+     * Same field mapping as parseHymns, plus the optional "share" key. An item missing any
+     * required key is dropped, as there.
      */
     private void parseDictionaries(final Activity c, final List<MenuItem2> entries, final String config) throws JSONException {
         String share;
@@ -287,11 +287,9 @@ public class RemoteContentLoader {
                     menuItem.setDownloadable(parseBoolean(share));
                 }
 
+                entries.add(menuItem);
             } catch (final JSONException ignored) {
             }
-            // Outside the try, so a failed item re-adds the previous MenuItem2, or adds null when
-            // the first item fails.
-            entries.add(menuItem);
         }
     }
 

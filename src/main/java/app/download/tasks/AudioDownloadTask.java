@@ -27,8 +27,8 @@ import m.b.a.m_2;
 
 /**
  * Downloads a zip archive into the app's mp3 folder, unpacks it there and deletes the archive; on
- * completion dismisses the dialog or shows a warning, then refreshes the dashboard or opens the
- * daily bread screen.
+ * completion dismisses the dialog or shows a warning, then, once unpacked, refreshes the dashboard
+ * or opens the daily bread screen.
  */
 public class AudioDownloadTask extends m.b.a.a {
     private String url;
@@ -176,6 +176,8 @@ public class AudioDownloadTask extends m.b.a.a {
     @Override
     protected void v(Object dialog) {
         super.v(dialog);
+        // Only an archive that was saved and unpacked has anything to open.
+        boolean unpacked = this.success && this.errorCode == 0;
         if(this.success){
             try {
                 if (this.dialog != null && this.dialog.isShowing()){
@@ -211,7 +213,9 @@ public class AudioDownloadTask extends m.b.a.a {
             }
             this.errorCode = 0;
         }
-        openDownloaded();
+        if (unpacked) {
+            openDownloaded();
+        }
     }
 
     /**

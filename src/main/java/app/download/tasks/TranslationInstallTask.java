@@ -35,9 +35,21 @@ public class TranslationInstallTask extends AudioDownloadTask {
         f(mayInterruptIfRunning);
     }
 
+    private boolean unpacked;
+
     @Override
     protected void openDownloaded() {
-        if (finishInstall()) {
+        unpacked = true;
+    }
+
+    /**
+     * The base class calls openDownloaded only for an archive it could unpack; a failed download
+     * gets here too, so that the previous translation comes back.
+     */
+    @Override
+    protected void v(Object result) {
+        super.v(result);
+        if (finishInstall() && unpacked) {
             ActivityNavigator.open(activity, MainActivity.class);
         }
     }

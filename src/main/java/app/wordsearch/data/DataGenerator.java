@@ -17,13 +17,11 @@ public class DataGenerator {
     private static final int[][] DIRECTIONS = {
             {0, 1}, {1, 0}, {1, 1}, {-1, 1}, {0, -1}, {-1, 0}, {-1, -1}, {1, -1}
     };
-    private static final int PLACE_ATTEMPTS = 100;
 
     private Random random = new Random();
 
     /**
-     * A word that finds no place in the grid after a number of random tries is left out of the
-     * game.
+     * A word that finds no place in the grid is left out of the game.
      */
     public GameData generate(String name, int rows, int cols, List<WordItem> items) {
         char[][] grid = new char[rows][cols];
@@ -45,16 +43,24 @@ public class DataGenerator {
         return new GameData(0, name, 0, grid, words);
     }
 
+    /**
+     * Tries every start cell and direction, in random order, so a word is only left out when it
+     * fits nowhere.
+     */
     private boolean placeWord(char[][] grid, String word) {
-        if (grid.length == 0 || grid[0].length == 0)
-            return false;
-        for (int attempt = 0; attempt < PLACE_ATTEMPTS; attempt++) {
-            int[] direction = DIRECTIONS[random.nextInt(DIRECTIONS.length)];
-            int row = random.nextInt(grid.length);
-            int col = random.nextInt(grid[0].length);
-            if (fits(grid, word, row, col, direction)) {
+        List<int[]> starts = new ArrayList<>();
+        for (int row = 0; row < grid.length; row++) {
+            for (int col = 0; col < grid[row].length; col++) {
+                for (int d = 0; d < DIRECTIONS.length; d++)
+                    starts.add(new int[]{row, col, d});
+            }
+        }
+        Collections.shuffle(starts, random);
+        for (int[] start : starts) {
+            int[] direction = DIRECTIONS[start[2]];
+            if (fits(grid, word, start[0], start[1], direction)) {
                 for (int i = 0; i < word.length(); i++)
-                    grid[row + direction[0] * i][col + direction[1] * i] = word.charAt(i);
+                    grid[start[0] + direction[0] * i][start[1] + direction[1] * i] = word.charAt(i);
                 return true;
             }
         }

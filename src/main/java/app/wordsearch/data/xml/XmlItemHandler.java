@@ -20,6 +20,7 @@ class XmlItemHandler extends DefaultHandler {
     private static final String ATTRIBUTE_STR = "str";
 
     private List<WordItem> items;
+    private Set<WordItem> set;
 
     List<WordItem> getItems() {
         return items;
@@ -30,13 +31,12 @@ class XmlItemHandler extends DefaultHandler {
         // The list is replaced at the start of every parse, so getItems returns null until a parse
         // has begun.
         items = new ArrayList<>();
+        set = new HashSet<>();
     }
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes)
             throws SAXException {
-
-        Set<WordItem> set = new HashSet<>();
 
         if (qName.equalsIgnoreCase(ELEMENT_ITEM)) {
 

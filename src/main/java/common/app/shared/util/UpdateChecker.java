@@ -36,9 +36,9 @@ public class UpdateChecker {
         String url = prefs.getString("server_base_url", activity.getString(R.string.base_url_server))
                 .concat(activity.getString(R.string.company_url_folder))
                 .concat("/remote-config/").concat(VERSIONS_FILE);
-        FileDownloader.execute(new ArchiveDownloadTask(activity, url, null, VERSIONS_FILE), new String[]{""});
-
+        // read before the fetch starts rewriting the file
         String versions = ConfigReader.readDownloaded(activity, VERSIONS_FILE);
+        FileDownloader.execute(new ArchiveDownloadTask(activity, url, null, VERSIONS_FILE), new String[]{""});
         if (versions == null) {
             return;
         }

@@ -552,12 +552,6 @@ public class RadioActivity extends BaseActivity {
                     .concat("/remote-config/")
                     .concat(whichRadios);
 
-            // Starts fetching the newest config in the background. This launch still uses whatever
-            // is on disk now, so a new list only shows up on a later start.
-            FileDownloader.execute(
-                    new ArchiveDownloadTask(this, urlPath, null, whichRadios),
-                    new String[] { "" });
-
             if (new File(fullPath).exists()) {
                 json = ConfigReader.loadConfig(this, whichRadios);
                 String jsonCache = getSettings().getString(whichRadios, "");
@@ -572,6 +566,12 @@ public class RadioActivity extends BaseActivity {
                 // No downloaded file yet, so the config bundled with the app is used.
                 json = ConfigReader.loadDefaultConfig(this, whichRadios);
             }
+
+            // Starts fetching the newest config in the background once the copy on disk is read,
+            // so this launch uses that copy and a new list only shows up on a later start.
+            FileDownloader.execute(
+                    new ArchiveDownloadTask(this, urlPath, null, whichRadios),
+                    new String[] { "" });
 
             JSONArray array = new JSONArray(json);
 

@@ -1,0 +1,94 @@
+package br.com.peldafen.bibliasagrada.jfa.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.bible.db.BibleDatabase;
+import app.bible.model.VerseSelection;
+import br.com.peldafen.bibliasagrada.jfa.R;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import testutil.LocalServer;
+import testutil.Sandbox;
+
+/** The dashboard's backup sends the user's data as an archive; opening that .bkp file restores it. */
+@RunWith(RobolectricTestRunner.class)
+public class BackupManagerActivityTest {
+
+    private DashboardActivity dashboard;
+
+    @Before
+    public void firstRun() throws Exception {
+        Sandbox.forgetFileProviderRoots();
+        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        LocalServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 20000);
+        while (shadowOf(dashboard).getNextStartedActivity() != null) ; // the first run's translation picker
+    }
+
+    @Test
+    public void backupIsSentAndItsFileRestoresTheUsersData() throws Exception {
+        new BibleDatabase(dashboard).addHistory(1, 1, 1);
+        assertEquals(1, new BibleDatabase(dashboard).countHistory());
+
+        GridView grid = dashboard.findViewById(R.id.dynamic_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((VerseSelection) grid.getAdapter().getItem(i)).getChapterNumber() == R.drawable.backup) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(dashboard).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(dashboard.getPackageName() + ".provider", stream.getAuthority());
+        File sent = new File(dashboard.getCacheDir(), "bible_backup.bkp");
+        assertEquals(sent.getName(), stream.getLastPathSegment());
+        assertTrue(sent.length() > 0);
+
+        new BibleDatabase(dashboard).clearHistory();
+        assertEquals(0, new BibleDatabase(dashboard).countHistory());
+
+        File received = new File(dashboard.getExternalCacheDir(), "received.bkp");
+        Files.copy(sent.toPath(), received.toPath());
+        BackupManagerActivity restore = open(received);
+        assertEquals(1, new BibleDatabase(dashboard).countHistory());
+        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(dashboard.getString(R.string.backup_successfully_restored), message(done));
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PrivacyPolicyActivity.class.getName(),
+                shadowOf(restore).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new File(dashboard.getApplicationInfo().dataDir, "mp3/received.bkp").exists());
+
+        File broken = new File(dashboard.getExternalCacheDir(), "broken.bkp");
+        Files.write(broken.toPath(), "not a backup".getBytes());
+        open(broken);
+        String error = dashboard.getString(R.string.backup_restoring_error).replace("@", dashboard.getString(R.string.app_name));
+        assertEquals(android.text.Html.fromHtml(error, 0).toString(), message(ShadowAlertDialog.getLatestAlertDialog()));
+        assertEquals(1, new BibleDatabase(dashboard).countHistory());
+    }
+
+    private static BackupManagerActivity open(File file) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
+        return Robolectric.buildActivity(BackupManagerActivity.class, view).setup().get();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+}

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.GridView;
 
-import common.app.bible.core.base.adapter.DashboardGridAdapter;
+import app.ui.adapter.GridListener;
 
 /**
  * The dashboard's reorderable grid. startEditMode picks up the tile at a position; while the
@@ -78,8 +78,9 @@ public class DynamicGridView extends GridView {
             case MotionEvent.ACTION_MOVE:
                 int target = pointToPosition((int) event.getX(), (int) event.getY());
                 if (target != INVALID_POSITION && target != this.dragPosition
-                        && getAdapter() instanceof DashboardGridAdapter) {
-                    ((DashboardGridAdapter) getAdapter()).reorderItems(this.dragPosition, target);
+                        && getAdapter() instanceof GridListener
+                        && ((GridListener) getAdapter()).isSelectable(target)) {
+                    ((GridListener) getAdapter()).selectRange(this.dragPosition, target);
                     this.dragPosition = target;
                     if (this.onDragListener != null) {
                         this.onDragListener.onDragPositionsChanged(this.originalPosition, target);

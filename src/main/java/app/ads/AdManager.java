@@ -771,27 +771,16 @@ public class AdManager extends AdProvider
                           interstitialAd.show(activity);
                       }else{
                           activity.finish();
-                          openTarget();
+                          openTarget(activity, intent, targetClass);
                       }
                    } catch(Exception e) {
                       activity.finish();
-                      openTarget();
+                      openTarget(activity, intent, targetClass);
                    }
 
 
             }
         };
         countDownTimer.start();
-    }
-
-    /**
-     * Opens the intent the caller handed in, else the target class.
-     */
-    private void openTarget() {
-        if (intent != null) {
-            ActivityNavigator.openIntent(activity, intent);
-        } else {
-            ActivityNavigator.openActivity(activity, targetClass);
-        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import app.share.ActivityNavigator;
 import app.share.PreferenceStore;
 
 /**
@@ -34,4 +35,15 @@ public abstract class AdProvider {
     public void showMediumRectangle() {}
 
     public void showSmallBanner() {}
+
+    /**
+     * Opens the intent the caller handed in, else the target class, once no ad is shown.
+     */
+    protected static void openTarget(Activity activity, Intent intent, Class targetClass) {
+        if (intent != null) {
+            ActivityNavigator.openIntent(activity, intent);
+        } else {
+            ActivityNavigator.openActivity(activity, targetClass);
+        }
+    }
 }

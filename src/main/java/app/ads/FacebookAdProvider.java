@@ -494,24 +494,13 @@ public class FacebookAdProvider extends AdProvider {
                         interstitialAd.show();
                     } else {
                         activity.finish();
-                        openTarget();
+                        openTarget(activity, pendingIntent, targetClass);
                     }
                 } catch (Exception ex) {
                     activity.finish();
-                    openTarget();
+                    openTarget(activity, pendingIntent, targetClass);
                 }
             }
         }.start();
-    }
-
-    /**
-     * Opens the intent the caller handed in, else the target class.
-     */
-    private void openTarget() {
-        if (pendingIntent != null) {
-            ActivityNavigator.openIntent(activity, pendingIntent);
-        } else {
-            ActivityNavigator.openActivity(activity, targetClass);
-        }
     }
 }

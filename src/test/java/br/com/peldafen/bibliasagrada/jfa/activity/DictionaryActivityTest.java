@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.LocalServer;
+import testutil.Screens;
 
 /** Studies, hymnals and the daily bread, opened from their dashboard tiles, and the bread a reminder opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,12 +62,12 @@ public class DictionaryActivityTest {
 
     @Test
     public void aStudyListsItsEntriesWhichPageAndStarIntoTheFavourites() throws Exception {
-        DictionaryActivity study = open(pickFromTileDialog(R.drawable.dictionary, 0));
+        DictionaryActivity study = Screens.open(pickFromTileDialog(R.drawable.dictionary, 0));
         assertEquals("estudos_biblicos", new PreferenceStore(study).getString("tableNameStringDictionary", ""));
         ListView entries = study.findViewById(R.id.list);
         assertEquals(5, entries.getCount());
 
-        DictionaryDetailActivity detail = open(click(study, entries, 1));
+        DictionaryDetailActivity detail = Screens.open(click(study, entries, 1));
         TextView text = detail.findViewById(R.id.detailContent);
         TextView page = detail.findViewById(R.id.dictionary_detail_footer);
         assertTrue(text.getText().toString().startsWith("O bom pastor"));
@@ -85,7 +86,7 @@ public class DictionaryActivityTest {
 
         // the drawer's second item opens the favourites, whose row opens the entry again
         ListView drawer = study.findViewById(R.id.list_slidermenu);
-        DictionaryFavoritesActivity favourites = open(click(study, drawer, 1));
+        DictionaryFavoritesActivity favourites = Screens.open(click(study, drawer, 1));
         ListView starred = favourites.findViewById(R.id.list);
         assertEquals(1, starred.getCount());
         Intent again = click(favourites, starred, 0);
@@ -95,12 +96,12 @@ public class DictionaryActivityTest {
 
     @Test
     public void aHymnalShowsNumberedHymnsAndTheStarTogglesBack() throws Exception {
-        DictionaryActivity hymnal = open(pickFromTileDialog(R.drawable.hymn, 0));
+        DictionaryActivity hymnal = Screens.open(pickFromTileDialog(R.drawable.hymn, 0));
         assertEquals("hinos_cantor_cristao", new PreferenceStore(hymnal).getString("tableNameStringDictionary", ""));
         ListView hymns = hymnal.findViewById(R.id.list);
         assertEquals(5, hymns.getCount());
 
-        DictionaryDetailActivity detail = open(click(hymnal, hymns, 4));
+        DictionaryDetailActivity detail = Screens.open(click(hymnal, hymns, 4));
         TextView text = detail.findViewById(R.id.detailContent);
         assertTrue(text.getText().toString().trim().startsWith("Quando a tarde cai,"));
         assertEquals(Gravity.CENTER_HORIZONTAL, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
@@ -117,7 +118,7 @@ public class DictionaryActivityTest {
         detail.findViewById(R.id.favorite).performClick();
         detail.findViewById(R.id.favorite).performClick();
         assertEquals("", new ContentStore(detail, "hinos_cantor_cristao").getFavoriteIds());
-        DictionaryFavoritesActivity favourites = open(click(hymnal, (ListView) hymnal.findViewById(R.id.list_slidermenu), 1));
+        DictionaryFavoritesActivity favourites = Screens.open(click(hymnal, (ListView) hymnal.findViewById(R.id.list_slidermenu), 1));
         View empty = ((ViewGroup) favourites.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(favourites.getString(R.string.no_favorites), ((TextView) empty).getText().toString());
     }
@@ -125,17 +126,17 @@ public class DictionaryActivityTest {
     @Test
     @Config(qualifiers = "en")
     public void theDailyBreadTileListsTheDaysInTheUsersLanguageAndOpensTheChosenOne() throws Exception {
-        DailyBreadDictionaryActivity bread = open(tapTile(R.drawable.daily_bread));
+        DailyBreadDictionaryActivity bread = Screens.open(tapTile(R.drawable.daily_bread));
         ListView days = bread.findViewById(R.id.list);
         assertEquals(366, days.getCount());
-        DictionaryDetailActivity detail = open(click(bread, days, 99));
+        DictionaryDetailActivity detail = Screens.open(click(bread, days, 99));
         assertTrue(((TextView) detail.findViewById(R.id.detailContent)).getText().toString().startsWith("Hope"));
     }
 
     @Test
     public void theDailyBreadReminderOpensTodaysBread() throws Exception {
         Notification reminder = DevotionalNotifications.createDailyBreadNotification(dashboard, "Pão diário", "Pão diário");
-        DailyBreadActivity bread = open(shadowOf(reminder.contentIntent).getSavedIntent());
+        DailyBreadActivity bread = Screens.open(shadowOf(reminder.contentIntent).getSavedIntent());
         String today = new ContentStore(bread, "pao_diario").getEntry(DateUtils.dayOfYear()).getLanguage();
         assertTrue(((TextView) bread.findViewById(R.id.detailContent)).getText().toString().contains(today));
     }
@@ -171,13 +172,5 @@ public class DictionaryActivityTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) throws Exception {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 }

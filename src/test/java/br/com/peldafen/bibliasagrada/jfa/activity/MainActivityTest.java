@@ -36,7 +36,8 @@ import app.bible.model.Verse;
 import app.bible.model.VerseSelection;
 import app.share.PreferenceStore;
 import br.com.peldafen.bibliasagrada.jfa.R;
-import br.com.peldafen.bibliasagrada.jfa.service.AppInitializer;
+
+import testutil.Screens;
 
 /** The Bible reader: the chapter the dashboard opens, chapter arrows, verse actions, audio, font size. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +48,7 @@ public class MainActivityTest {
 
     @Before
     public void firstRun() {
-        Activity start = Robolectric.buildActivity(Activity.class).setup().get();
-        AppInitializer init = new AppInitializer();
-        init.initTranslations(start);
-        init.initDatabases(start);
-        init.initLanguage(start);
+        Screens.firstRun();
         prefs = new PreferenceStore(RuntimeEnvironment.getApplication());
         db = new BibleDatabase(RuntimeEnvironment.getApplication());
     }

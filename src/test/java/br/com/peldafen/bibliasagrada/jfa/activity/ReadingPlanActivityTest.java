@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import testutil.LocalServer;
+import testutil.Screens;
 
 /** Reading plans, their reminder set-up and the reading progress, each opened from its dashboard tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +60,7 @@ public class ReadingPlanActivityTest {
 
     @Test
     public void aChosenPlanOpensAtItsDaysTicksChaptersAndStops() throws Exception {
-        SelectReadingPlanActivity chooser = open(tapTile(R.drawable.reading_plan));
+        SelectReadingPlanActivity chooser = Screens.open(tapTile(R.drawable.reading_plan));
         ListView plans = list(chooser, SelectReadingPlanFragment.class, R.id.selectReadingPlanlistView);
         assertEquals(3, plans.getCount());
         assertEquals(0, list(chooser, SelectReadingPlanItemFragment.class, R.id.selectReadingPlanlistView).getCount());
@@ -69,7 +70,7 @@ public class ReadingPlanActivityTest {
         PlanDatabase db = new PlanDatabase(chooser);
         assertTrue(db.isPlanActive(3));
 
-        ReadingPlanActivity plan = open(next);
+        ReadingPlanActivity plan = Screens.open(next);
         assertEquals("Atos em 7 dias", ((TextView) plan.findViewById(R.id.readingPlanTitle)).getText().toString());
         ListView chapters = plan.findViewById(R.id.readingPlanListView);
         assertEquals(28, chapters.getCount());
@@ -88,9 +89,9 @@ public class ReadingPlanActivityTest {
 
     @Test
     public void theWholeBiblePlanListsItsChaptersAndShowsUnderMyPlans() throws Exception {
-        SelectReadingPlanActivity chooser = open(tapTile(R.drawable.reading_plan));
+        SelectReadingPlanActivity chooser = Screens.open(tapTile(R.drawable.reading_plan));
         Intent next = click(chooser, list(chooser, SelectReadingPlanFragment.class, R.id.selectReadingPlanlistView), 0);
-        AllBibleFreeTimeReadingPlanActivity plan = open(next);
+        AllBibleFreeTimeReadingPlanActivity plan = Screens.open(next);
         ListView chapters = plan.findViewById(R.id.readingPlanListView);
         assertEquals(1189, chapters.getCount());
         CheckBox genesis1 = chapters.getAdapter().getView(0, null, chapters).findViewById(R.id.readingPlanChapter);
@@ -99,28 +100,28 @@ public class ReadingPlanActivityTest {
         assertEquals("1 de 1189 capítulos lidos", ((TextView) plan.findViewById(R.id.readingPlanProgress)).getText().toString());
 
         // back on the chooser, the second tab holds only the started plan, which opens as before
-        chooser = open(tapTile(R.drawable.reading_plan));
+        chooser = Screens.open(tapTile(R.drawable.reading_plan));
         ListView mine = list(chooser, SelectReadingPlanItemFragment.class, R.id.selectReadingPlanlistView);
         assertEquals(1, mine.getCount());
         assertEquals(AllBibleFreeTimeReadingPlanActivity.class.getName(), click(chooser, mine, 0).getComponent().getClassName());
         // ticking was kept: the list reopens at the first chapter not read
         assertTrue(new PlanDatabase(chooser).isChapterRead(1, 1, 1));
-        assertEquals(1, ((ListView) open(next).findViewById(R.id.readingPlanListView)).getFirstVisiblePosition());
+        assertEquals(1, ((ListView) Screens.open(next).findViewById(R.id.readingPlanListView)).getFirstVisiblePosition());
     }
 
     @Test
     public void theReminderOfferLeadsToSetupAndIsNotMadeAgainOnceRemindersAreOn() throws Exception {
-        SelectReadingPlanActivity chooser = open(tapTile(R.drawable.reading_plan));
+        SelectReadingPlanActivity chooser = Screens.open(tapTile(R.drawable.reading_plan));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SetupReadingPlanActivity setup = open(shadowOf(chooser).getNextStartedActivity());
+        SetupReadingPlanActivity setup = Screens.open(shadowOf(chooser).getNextStartedActivity());
         assertEquals(View.INVISIBLE, setup.findViewById(R.id.readingPlanParameters).getVisibility());
         setup.findViewById(R.id.readingPlanOn).performClick();
         assertTrue(new PreferenceStore(setup).getBoolean("READING_PLAN_ON", false));
         assertEquals(View.VISIBLE, setup.findViewById(R.id.readingPlanParameters).getVisibility());
 
         ShadowAlertDialog.reset();
-        open(tapTile(R.drawable.reading_plan));
+        Screens.open(tapTile(R.drawable.reading_plan));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
@@ -129,7 +130,7 @@ public class ReadingPlanActivityTest {
         BibleDatabase bible = new BibleDatabase(dashboard);
         bible.setFavorite(19, 23, 1, true);
         bible.setChapterRead(19, 23, true);
-        ReadingProgressActivity progress = open(tapTile(R.drawable.reading_progress));
+        ReadingProgressActivity progress = Screens.open(tapTile(R.drawable.reading_progress));
         ListView rows = progress.findViewById(R.id.readingProgressListView);
         assertEquals(68, rows.getCount());
         View header = rows.getAdapter().getView(0, null, rows);
@@ -168,13 +169,5 @@ public class ReadingPlanActivityTest {
             }
         }
         throw new AssertionError(tab.getSimpleName() + " not shown");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) throws Exception {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 }

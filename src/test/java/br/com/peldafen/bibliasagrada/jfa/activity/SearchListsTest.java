@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import app.bible.db.BibleDatabase;
 import app.share.PreferenceStore;
 import br.com.peldafen.bibliasagrada.jfa.R;
-import br.com.peldafen.bibliasagrada.jfa.service.AppInitializer;
+
+import testutil.Screens;
 
 /** The lists of favourites, marks, annotations, Bible search results and history. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +38,7 @@ public class SearchListsTest {
 
     @Before
     public void firstRun() {
-        Activity start = Robolectric.buildActivity(Activity.class).setup().get();
-        AppInitializer init = new AppInitializer();
-        init.initTranslations(start);
-        init.initDatabases(start);
-        init.initLanguage(start);
+        Screens.firstRun();
         prefs = new PreferenceStore(RuntimeEnvironment.getApplication());
         db = new BibleDatabase(RuntimeEnvironment.getApplication());
     }

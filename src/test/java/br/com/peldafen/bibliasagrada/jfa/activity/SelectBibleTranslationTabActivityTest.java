@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -37,7 +36,7 @@ import app.share.PreferenceStore;
 import app.ui.translation.InstalledTranslationFragment;
 import app.ui.translation.TranslationSelectFragment;
 import br.com.peldafen.bibliasagrada.jfa.R;
-import br.com.peldafen.bibliasagrada.jfa.service.AppInitializer;
+import testutil.Screens;
 import testutil.LocalServer;
 
 /** The translation chooser: the bundled catalog, installing a served translation, removing one. */
@@ -50,12 +49,8 @@ public class SelectBibleTranslationTabActivityTest {
 
     @Before
     public void firstRun() throws Exception {
-        Activity start = Robolectric.buildActivity(Activity.class).setup().get();
-        AppInitializer init = new AppInitializer();
-        init.initTranslations(start);
-        init.initDatabases(start);
-        init.initLanguage(start);
-        mp3 = new File(start.getApplicationInfo().dataDir, "mp3");
+        Screens.firstRun();
+        mp3 = new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "mp3");
         prefs = new PreferenceStore(RuntimeEnvironment.getApplication());
         prefs.putInt("BOOK_ID", 44);
         prefs.putInt("CHAPTER_NUMBER", 13);

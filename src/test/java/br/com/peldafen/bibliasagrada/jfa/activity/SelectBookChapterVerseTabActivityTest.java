@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import app.share.PreferenceStore;
 import app.ui.translation.VerseGridFragment;
 import br.com.peldafen.bibliasagrada.jfa.R;
-import br.com.peldafen.bibliasagrada.jfa.service.AppInitializer;
+
+import testutil.Screens;
 
 /** The book, chapter and verse pickers: the reader's tabbed picker and the list-dialog chain. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +34,7 @@ public class SelectBookChapterVerseTabActivityTest {
 
     @Before
     public void firstRun() {
-        Activity start = Robolectric.buildActivity(Activity.class).setup().get();
-        AppInitializer init = new AppInitializer();
-        init.initTranslations(start);
-        init.initDatabases(start);
-        init.initLanguage(start);
+        Screens.firstRun();
         prefs = new PreferenceStore(RuntimeEnvironment.getApplication());
         prefs.putInt("BOOK_ID", 1);
         prefs.putInt("CHAPTER_NUMBER", 1);

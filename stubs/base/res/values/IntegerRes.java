@@ -1,0 +1,7 @@
+// Stand-in for a resource holder of the ByteDance ad SDK (not served by any registry): the
+// ids that com.bytedance.sdk.openadsdk.resources.ResourceIds reads, with no values set.
+package base.res.values;
+
+public final class IntegerRes {
+    public static int tt_video_progress_max;
+}

@@ -1,0 +1,43 @@
+// Stand-in for a resource holder of the ByteDance ad SDK (not served by any registry): the
+// ids that com.bytedance.sdk.openadsdk.resources.ResourceIds reads, with no values set.
+package base.res.values;
+
+public final class StringRes {
+    public static int ad, app_name, no_thank_you, star_4_8, tt_00_00, tt_ad, tt_ad_clicked_text,
+            tt_ad_close_text, tt_ad_data_error, tt_ad_is_closed, tt_ad_logo_txt, tt_ad_showed_text,
+            tt_adslot_empty, tt_adslot_id_error, tt_adslot_size_empty, tt_adtype_not_match_rit,
+            tt_app_empty, tt_app_name, tt_auto_play_cancel_text, tt_banner_ad_load_image_error,
+            tt_cancel, tt_choose_language, tt_click_to_replay, tt_comment_num,
+            tt_comment_num_backup, tt_comment_score, tt_confirm_download,
+            tt_confirm_download_have_app_name, tt_content_type, tt_count_down_view,
+            tt_dislike_header_tv_back, tt_dislike_header_tv_title, tt_error_access_method_pass,
+            tt_error_ad_able_false_msg, tt_error_ad_sec_false_msg, tt_error_ad_type,
+            tt_error_adtype_differ, tt_error_apk_sign_check_error, tt_error_code_adcount_error,
+            tt_error_code_click_event_error, tt_error_image_size, tt_error_media_id,
+            tt_error_media_type, tt_error_new_register_limit, tt_error_origin_ad_error,
+            tt_error_package_name, tt_error_redirect, tt_error_request_invalid,
+            tt_error_slot_id_app_id_differ, tt_error_splash_ad_type, tt_error_union_os_error,
+            tt_error_union_sdk_too_old, tt_error_unknow, tt_error_verify_reward,
+            tt_feedback_experience_text, tt_feedback_submit_text, tt_feedback_thank_text,
+            tt_frequent_call_erroe, tt_full_screen_skip_tx, tt_get_reward,
+            tt_init_setting_config_not_complete, tt_insert_ad_load_image_error, tt_label_cancel,
+            tt_label_ok, tt_lack_android_manifest_configuration, tt_load_creative_icon_error,
+            tt_load_creative_icon_response_error, tt_load_failed_text, tt_load_success_text,
+            tt_msgPlayable, tt_negtiveBtnBtnText, tt_negtive_txt, tt_net_error, tt_no_ad,
+            tt_no_ad_parse, tt_no_network, tt_parse_fail, tt_permission_denied,
+            tt_playable_btn_play, tt_postiveBtnText, tt_postiveBtnTextPlayable, tt_postive_txt,
+            tt_reder_ad_load_timeout, tt_render_diff_template_invalid, tt_render_fail_meta_invalid,
+            tt_render_fail_template_parse_error, tt_render_fail_timeout, tt_render_fail_unknown,
+            tt_render_main_template_invalid, tt_render_render_parse_error, tt_request_body_error,
+            tt_request_pb_error, tt_reward_feedback, tt_reward_msg, tt_reward_screen_skip_tx,
+            tt_reward_video_show_error, tt_ror_code_show_event_error, tt_skip_ad_time_text,
+            tt_splash_ad_load_image_error, tt_splash_cache_expired_error,
+            tt_splash_cache_parse_error, tt_splash_not_have_cache_error, tt_splash_skip_tv,
+            tt_sys_error, tt_template_load_fail, tt_tip, tt_toast_ad_on_rewarded,
+            tt_toast_later_download, tt_toast_no_ad, tt_toast_start_loading,
+            tt_toast_tiktok_ad_failed, tt_try_now, tt_txt_skip, tt_unlike, tt_video_bytesize,
+            tt_video_bytesize_M, tt_video_bytesize_MB, tt_video_continue_play, tt_video_dial_phone,
+            tt_video_download_apk, tt_video_mobile_go_detail, tt_video_retry_des,
+            tt_video_retry_des_txt, tt_video_without_wifi_tips, tt_wap_empty, tt_web_title_default,
+            tt_will_play, yes_i_agree;
+}

@@ -239,4 +239,24 @@ public class MainActivityTest {
         tap(reader, R.id.increase_font);
         assertEquals(42f, prefs.getFloat("FONT_SIZE", 0), 0);
     }
+
+    @Test
+    public void fontTypeDialogListsTheFontsAndThePickedOneStaysOnTheVerses() throws Exception {
+        MainActivity reader = open(44, 13);
+        tap(reader, R.id.changeFontTypeBtn);
+        ListView fonts = ShadowAlertDialog.getLatestDialog().findViewById(R.id.listView);
+        assertEquals(10, fonts.getAdapter().getCount());
+        for (int i = 0; i < 10; i++) {
+            fonts.getAdapter().getView(i, null, fonts);
+        }
+        fonts.performItemClick(null, 7, 7);
+        assertEquals("Georgia", prefs.getString("FONT_TYPE", null));
+        assertEquals("fonts/Georgia.ttf", firstVerseFont(reader));
+        assertEquals("fonts/Georgia.ttf", firstVerseFont(open(44, 13)));
+    }
+
+    private static String firstVerseFont(MainActivity reader) {
+        TextView verse = ((ListView) reader.findViewById(R.id.bibleContent)).getChildAt(0).findViewById(R.id.historicDescription);
+        return shadowOf(verse.getTypeface()).getFontDescription().getFamilyName();
+    }
 }

@@ -79,7 +79,10 @@ public class ArchiveDownloadTask extends m.b.a.a {
             if(!fileDirectory.exists()){
                 fileDirectory.mkdir();
             }
-            FileOutputStream out    = new FileOutputStream(filePath);
+            // Written beside the file and renamed over it when whole, so a reader never meets it
+            // empty or half-written.
+            File part               = File.createTempFile(this.fileName, ".part", fileDirectory);
+            FileOutputStream out    = new FileOutputStream(part);
             byte data[]             = new byte[2048];
             try {
                 while ((count = input.read(data)) != -1) {
@@ -87,8 +90,10 @@ public class ArchiveDownloadTask extends m.b.a.a {
                 }
                 out.close();
                 input.close();
+                part.renameTo(new File(filePath));
             }catch(Exception e){
-                // The partial file is left in place and success still becomes true below.
+                // The file keeps its old content and success still becomes true below.
+                part.delete();
                 this.errorCode = 1;
             }
             File file = new File(filePath);

@@ -162,4 +162,24 @@ public class SelectBibleTranslationTabActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.translation_not_available),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
+
+    @Test
+    public void theStoredServedCatalogueShowsOnEveryLaterOpenWithoutTheUpdateDialog() throws Exception {
+        String bundled = new String(RuntimeEnvironment.getApplication().getAssets().open("translations.json").readAllBytes(), "UTF-8");
+        byte[] served = bundled.replaceFirst("\\[", "[{\"locale\":\"pt\",\"onlyOT\":\"false\",\"onlyNT\":\"false\",\"abbreviation\":\"ARC\","
+                + "\"translation\":\"Almeida Revista e Corrigida\",\"language-en\":\"Portuguese\",\"language-es\":\"Portugués\",\"language-pt\":\"Português\"},").getBytes("UTF-8");
+        server.put("/bibliasagrada/remote-config/translations.json", served);
+        openChooser();
+        File stored = new File(mp3, "translations.json");
+        LocalServer.idleUntil(() -> stored.length() == served.length, 10000);
+        openChooser();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        for (int i = 0; i < 10; i++) {
+            ShadowAlertDialog.reset();
+            ListView all = list(openChooser(), TranslationSelectFragment.class);
+            assertEquals(7, all.getAdapter().getCount());
+            assertEquals("ARC", ((TextView) all.getAdapter().getView(1, null, all).findViewById(R.id.translation_initials)).getText());
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        }
+    }
 }

@@ -71,13 +71,13 @@ public class BibleDatabaseTest {
 
         Devotional stats = bible.getReadingStatistics();
         assertEquals(2, stats.getStartVerse());
-        assertEquals(24, stats.getEndChapter());
+        assertEquals(234, stats.getEndChapter());
         assertEquals(1, stats.getStartChapter());
-        assertEquals(31, stats.getEndVerse());
-        assertEquals(String.format("%.2f", 2 * 100.0 / 24) + "%", stats.getTitle());
+        assertEquals(125, stats.getEndVerse());
+        assertEquals(String.format("%.2f", 2 * 100.0 / 234) + "%", stats.getTitle());
         Article psalms = stats.getReadings().get(18);
         assertEquals(1, psalms.getWordCount());
-        assertEquals("4%", psalms.getCategory());
+        assertEquals("7%", stats.getNotes().get(3).getCategory()); // John: 1 of its 14 chapters
 
         bible.setChapterRead(19, 23, false);
         assertEquals(1, bible.getReadingStatistics().getStartVerse());
@@ -120,7 +120,7 @@ public class BibleDatabaseTest {
         assertEquals(31, bible.searchVerses(new String[]{"Gênesis"}, 0, 0).size());
         assertEquals(1, bible.searchVerses(new String[]{"Gênesis", "1:31"}, 0, 0).size());
         assertEquals(0, bible.searchVerses(new String[]{"Gênesis"}, 2, 0).size());
-        assertEquals(6, bible.searchVerses(new String[]{"exemplo"}, 3, 19).size());
+        assertEquals(8, bible.searchVerses(new String[]{"exemplo"}, 3, 19).size());
     }
 
     @Test

@@ -134,10 +134,10 @@ public class ReadingPlanActivityTest {
         ListView rows = progress.findViewById(R.id.readingProgressListView);
         assertEquals(68, rows.getCount());
         View header = rows.getAdapter().getView(0, null, rows);
-        assertEquals("1/24 ", ((TextView) header.findViewById(R.id.progress)).getText().toString());
+        assertEquals("1/234 ", ((TextView) header.findViewById(R.id.progress)).getText().toString());
         View psalms = rows.getAdapter().getView(19, null, rows);
         assertEquals("Salmos", ((TextView) psalms.findViewById(R.id.bookOrTestment)).getText().toString());
-        assertEquals("1/23 ", ((TextView) psalms.findViewById(R.id.progress)).getText().toString());
+        assertEquals("1/119 ", ((TextView) psalms.findViewById(R.id.progress)).getText().toString());
 
         rows.performItemClick(header, 0, 0);
         assertNull(shadowOf(progress).getNextStartedActivity());

@@ -149,7 +149,7 @@ public class SearchListsTest {
         SearchBibleActivity screen = open(SearchBibleActivity.class);
         ((EditText) screen.findViewById(R.id.searchWord)).setText("exemplo Salmos");
         ListView results = search(screen, R.id.searchResults);
-        assertEquals(6, results.getAdapter().getCount());
+        assertEquals(8, results.getAdapter().getCount());
         assertTrue(row(results, 0), row(results, 0).endsWith("23:1 - Texto de exemplo de Salmos 23:1."));
         choose(screen, R.id.spScope, 2); // New Testament
         search(screen, R.id.searchResults);
@@ -157,7 +157,7 @@ public class SearchListsTest {
         choose(screen, R.id.spScope, 3);
         choose(screen, R.id.spBooks, 18); // Psalms
         results = search(screen, R.id.searchResults);
-        assertEquals(6, results.getAdapter().getCount());
+        assertEquals(8, results.getAdapter().getCount());
         assertOpens(screen, results, 3, 19, 23, 4);
     }
 

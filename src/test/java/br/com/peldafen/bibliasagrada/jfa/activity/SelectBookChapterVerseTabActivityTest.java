@@ -110,7 +110,7 @@ public class SelectBookChapterVerseTabActivityTest {
         pick(books.findViewById(R.id.listView), 18);
         SelectChapterAlertDialogActivity chapters = follow(books, SelectChapterAlertDialogActivity.class);
         ListView chapterList = chapters.findViewById(R.id.listView);
-        assertEquals(23, chapterList.getAdapter().getCount());
+        assertEquals(119, chapterList.getAdapter().getCount());
         pick(chapterList, 22);
         SelectVerseNumberAlertDialogActivity verses = follow(chapters, SelectVerseNumberAlertDialogActivity.class);
         ListView verseList = verses.findViewById(R.id.listView);

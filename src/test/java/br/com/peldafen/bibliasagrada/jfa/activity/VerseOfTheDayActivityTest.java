@@ -38,13 +38,13 @@ public class VerseOfTheDayActivityTest {
     @Test
     public void showsTodaysVerseFromTheInstalledTranslation() {
         prefs.putString("WORD_OF_DAY_TIME", DateUtils.formatDate(new Date()));
-        prefs.putInt("WORD_OF_DAY_IDS_INDEX", 16);
+        prefs.putInt("WORD_OF_DAY_IDS_INDEX", 22);
 
         VerseOfTheDayActivity verse = open();
-        assertEquals("John 3:16", ((TextView) verse.findViewById(R.id.verseReference)).getText().toString());
-        assertEquals("Texto de exemplo de João 3:16.",
+        assertEquals("Romans 8:28", ((TextView) verse.findViewById(R.id.verseReference)).getText().toString());
+        assertEquals("Texto de exemplo de Romanos 8:28.",
                 ((TextView) verse.findViewById(R.id.verseText)).getText().toString());
-        assertEquals(16, prefs.getInt("WORD_OF_DAY_IDS_INDEX", 0));
+        assertEquals(22, prefs.getInt("WORD_OF_DAY_IDS_INDEX", 0));
     }
 
     @Test

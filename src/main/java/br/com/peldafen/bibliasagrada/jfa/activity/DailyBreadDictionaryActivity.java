@@ -249,6 +249,7 @@ public class DailyBreadDictionaryActivity extends BaseAppCompatActivity {
         setupDrawer(savedInstanceState);
         // False Not Relevants Ads
         getPreferences().putBoolean("SHOW_NOT_RELEVANTS_ADS", false);
+        checkRecentRun();
     }
 
     @Override

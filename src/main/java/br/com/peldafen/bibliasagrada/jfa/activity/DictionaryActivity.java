@@ -252,6 +252,7 @@ public class DictionaryActivity extends BaseAppCompatActivity {
 
         // False Not Relevants Ads
         getPreferences().putBoolean("SHOW_NOT_RELEVANTS_ADS", false);
+        checkRecentRun();
     }
 
     @Override

@@ -371,6 +371,7 @@ public class ListOfListActivity extends BaseAppCompatActivity {
 					getString(R.string.welcome_title), appIntroduction, 
 					getString(R.string.ok), color);		
 		}		
+		startRecentRunCheck();
 	}
 
 	@Override

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.*;
 
@@ -19,13 +21,14 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import testutil.LocalServer;
 import testutil.Sandbox;
 
-/** The dashboard's backup sends the user's data as an archive; opening that .bkp file restores it. */
+/** The dashboard's backup sends the user's data as an archive; a VIEW of that .bkp file opens the restore. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupManagerActivityTest {
 
@@ -63,7 +66,9 @@ public class BackupManagerActivityTest {
         new BibleDatabase(dashboard).clearHistory();
         assertEquals(0, new BibleDatabase(dashboard).countHistory());
 
-        File received = new File(dashboard.getExternalCacheDir(), "received.bkp");
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        File received = new File(downloads, "received.bkp");
         Files.copy(sent.toPath(), received.toPath());
         BackupManagerActivity restore = open(received);
         assertEquals(1, new BibleDatabase(dashboard).countHistory());
@@ -75,7 +80,7 @@ public class BackupManagerActivityTest {
                 shadowOf(restore).getNextStartedActivity().getComponent().getClassName());
         assertFalse(new File(dashboard.getApplicationInfo().dataDir, "mp3/received.bkp").exists());
 
-        File broken = new File(dashboard.getExternalCacheDir(), "broken.bkp");
+        File broken = new File(downloads, "broken.bkp");
         Files.write(broken.toPath(), "not a backup".getBytes());
         open(broken);
         String error = dashboard.getString(R.string.backup_restoring_error).replace("@", dashboard.getString(R.string.app_name));
@@ -85,6 +90,8 @@ public class BackupManagerActivityTest {
 
     private static BackupManagerActivity open(File file) {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(BackupManagerActivity.class.getName(), handler.activityInfo.name);
         return Robolectric.buildActivity(BackupManagerActivity.class, view).setup().get();
     }
 

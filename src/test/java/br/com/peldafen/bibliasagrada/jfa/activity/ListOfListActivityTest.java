@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,11 +27,13 @@ import app.bible.model.VerseSelection;
 import app.prefs.PrefKeys;
 import app.share.PreferenceStore;
 import br.com.peldafen.bibliasagrada.jfa.R;
+import br.com.peldafen.bibliasagrada.jfa.service.CheckRecentRunService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import testutil.LocalServer;
@@ -86,6 +89,17 @@ public class ListOfListActivityTest {
         assertEquals(38, ((HeaderViewListAdapter) chapter.getAdapter()).getWrappedAdapter().getCount());
         assertEquals("35. Texto de exemplo de Atos 20:35.", ((Verse) chapter.getAdapter().getItem(34)).getTranslation());
         assertTrue(chapter.getFirstVisiblePosition() > 25 && chapter.getLastVisiblePosition() >= 34);
+    }
+
+    @Test
+    public void openingTheTopicsStartsTheRecentRunReminder() {
+        ListOfListActivity topics = start(tap(dashboard, R.id.dynamic_grid, R.drawable.biblie_topics), ListOfListActivity.class);
+        Intent service = shadowOf(topics).getNextStartedService();
+        assertEquals(CheckRecentRunService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(CheckRecentRunService.class, service).create().startCommand(0, 1);
+        long lastRun = new PreferenceStore(topics).getLong("lastRun", 0);
+        ShadowAlarmManager alarms = shadowOf(topics.getApplication().getSystemService(AlarmManager.class));
+        assertEquals(lastRun + 3 * AlarmManager.INTERVAL_DAY, alarms.peekNextScheduledAlarm().getTriggerAtMs());
     }
 
     @Test

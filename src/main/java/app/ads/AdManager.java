@@ -553,7 +553,24 @@ public class AdManager extends AdProvider
                                     }
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        interstitialAd = null;
+                                        try
+                                        {
+                                            if (dialog != null && dialog.isShowing())
+                                            {
+                                                dialog.dismiss();
+                                            }
+                                        }
+                                        catch(Exception e)
+                                        {
 
+                                        }
+                                        if(intent!=null) {
+                                            ActivityNavigator.openIntent(activity, intent);
+                                        }else{
+                                            ActivityNavigator.openActivity(activity, appActivity);
+                                        }
+                                        activity.finish();
                                     }
                                 });
 
@@ -578,8 +595,8 @@ public class AdManager extends AdProvider
                         }
 
                         // The counter is reset to 0 and then overwritten with the incremented
-                        // value, so the net effect is a plus one. Network errors skip this block
-                        // and leave the user on the current screen.
+                        // value, so the net effect is a plus one. Network errors go straight on to
+                        // the destination.
                         int fulscreenError=getPrefs(activity).getInt("Intersttial_Error",0);
                         if(loadAdError!=null && loadAdError.getCode()!=AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             getPrefs(activity).putInt("Intersttial_Error", 0);
@@ -615,6 +632,13 @@ public class AdManager extends AdProvider
                                         fullScreen.rotateInterstitial(activity, appActivity);
                                     }
                                 }
+                            }
+                        }else{
+                            activity.finish();
+                            if(intent!=null) {
+                                ActivityNavigator.openIntent(activity, intent);
+                            }else{
+                                ActivityNavigator.openActivity(activity, appActivity);
                             }
                         }
 

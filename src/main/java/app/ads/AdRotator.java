@@ -54,7 +54,7 @@ public class AdRotator {
                 int facebookFrequency = frequencies.get(FACEBOOK_ID);
                 // Both counters reaching their frequencies ends a cycle, so both reset to 0 and
                 // the next cycle starts fresh.
-                if (admobBannerCount == admobFrequency && facebookBannerCount == facebookFrequency) {
+                if (admobBannerCount >= admobFrequency && facebookBannerCount >= facebookFrequency) {
                     admobBannerCount = 0;
                     facebookBannerCount = 0;
                     // Both counters are written 0 here, so the crossed variable names make no
@@ -63,10 +63,10 @@ public class AdRotator {
                     getPrefs().putInt(ADMOB_BANNER_COUNT_KEY, facebookBannerCount);
                 }
                 // The network with the higher frequency fills the rest of the cycle after the
-                // other network takes the first slot. Example with A=3, F=1: Facebook, AdMob,
+                // other network takes its slots. Example with A=3, F=1: Facebook, AdMob,
                 // AdMob, AdMob, then reset.
                 if (admobFrequency > facebookFrequency) {
-                    if (facebookBannerCount == 0) {
+                    if (facebookBannerCount < facebookFrequency) {
                         getPrefs().putInt(FACEBOOK_BANNER_COUNT_KEY, facebookBannerCount + 1);
                         int nextCompany = getPrefs().getInt("NEXT_COMPANY", 0);
                         return nextCompany > 0 ? nextCompany : 2;
@@ -75,9 +75,9 @@ public class AdRotator {
                     int nextCompany = getPrefs().getInt("NEXT_COMPANY", 0);
                     return nextCompany > 0 ? nextCompany : 1;
                 }
-                // With equal frequencies AdMob takes the first slot of each cycle; with F=1, A=1
+                // With equal frequencies AdMob takes its slots first in each cycle; with F=1, A=1
                 // the order is AdMob, Facebook, then reset.
-                if (admobBannerCount == 0) {
+                if (admobBannerCount < admobFrequency) {
                     getPrefs().putInt(ADMOB_BANNER_COUNT_KEY, admobBannerCount + 1);
                     int nextCompany = getPrefs().getInt("NEXT_COMPANY", 0);
                     return nextCompany > 0 ? nextCompany : 1;
@@ -92,14 +92,14 @@ public class AdRotator {
                 int facebookBannerCount = getPrefs().getInt(FACEBOOK_MEDIUM_RECTANGLE_COUNT_KEY, 0);
                 int admobFrequency = frequencies.get(ADMOB_ID);
                 int facebookFrequency = frequencies.get(FACEBOOK_ID);
-                if (admobBannerCount == admobFrequency && facebookBannerCount == facebookFrequency) {
+                if (admobBannerCount >= admobFrequency && facebookBannerCount >= facebookFrequency) {
                     admobBannerCount = 0;
                     facebookBannerCount = 0;
                     getPrefs().putInt(FACEBOOK_MEDIUM_RECTANGLE_COUNT_KEY, admobBannerCount);
                     getPrefs().putInt(ADMOB_MEDIUM_RECTANGLE_COUNT_KEY, facebookBannerCount);
                 }
                 if (admobFrequency > facebookFrequency) {
-                    if (facebookBannerCount == 0) {
+                    if (facebookBannerCount < facebookFrequency) {
                         getPrefs().putInt(FACEBOOK_MEDIUM_RECTANGLE_COUNT_KEY, facebookBannerCount + 1);
                         int nextCompany = getPrefs().getInt("NEXT_COMPANY", 0);
                         return nextCompany > 0 ? nextCompany : 2;
@@ -108,7 +108,7 @@ public class AdRotator {
                     int nextCompany = getPrefs().getInt("NEXT_COMPANY", 0);
                     return nextCompany > 0 ? nextCompany : 1;
                 }
-                if (admobBannerCount == 0) {
+                if (admobBannerCount < admobFrequency) {
                     getPrefs().putInt(ADMOB_MEDIUM_RECTANGLE_COUNT_KEY, admobBannerCount + 1);
                     int nextCompany = getPrefs().getInt("NEXT_COMPANY", 0);
                     return nextCompany > 0 ? nextCompany : 1;
@@ -123,14 +123,14 @@ public class AdRotator {
                 int facebookInterstitialCount = getPrefs().getInt(FACEBOOK_INTERSTITIAL_COUNT_KEY, 0);
                 int admobFrequency = frequencies.get(ADMOB_ID);
                 int facebookFrequency = frequencies.get(FACEBOOK_ID);
-                if (admobInterstitialCount == admobFrequency && facebookInterstitialCount == facebookFrequency) {
+                if (admobInterstitialCount >= admobFrequency && facebookInterstitialCount >= facebookFrequency) {
                     admobInterstitialCount = 0;
                     facebookInterstitialCount = 0;
                     getPrefs().putInt(FACEBOOK_INTERSTITIAL_COUNT_KEY, admobInterstitialCount);
                     getPrefs().putInt(ADMOB_INTERSTITIAL_COUNT_KEY, facebookInterstitialCount);
                 }
                 if (admobFrequency > facebookFrequency) {
-                    if (facebookInterstitialCount == 0) {
+                    if (facebookInterstitialCount < facebookFrequency) {
                         getPrefs().putInt(FACEBOOK_INTERSTITIAL_COUNT_KEY, facebookInterstitialCount + 1);
                         int nextCompany = getPrefs().getInt("NEXT_COMPANY", 0);
                         return nextCompany > 0 ? nextCompany : 2;
@@ -139,7 +139,7 @@ public class AdRotator {
                     int nextCompany = getPrefs().getInt("NEXT_COMPANY", 0);
                     return nextCompany > 0 ? nextCompany : 1;
                 }
-                if (admobInterstitialCount == 0) {
+                if (admobInterstitialCount < admobFrequency) {
                     getPrefs().putInt(ADMOB_INTERSTITIAL_COUNT_KEY, admobInterstitialCount + 1);
                     int nextCompany = getPrefs().getInt("NEXT_COMPANY", 0);
                     return nextCompany > 0 ? nextCompany : 1;

@@ -70,7 +70,7 @@ public class FacebookAdProvider extends AdProvider {
         if (intent != null) {
             loadInterstitialWithDialog(interstitialAd, activity, AdRotator.FACEBOOK_ID, targetActivity, progressDialog, intent);
         } else {
-            loadInterstitial(interstitialAd, activity, AdRotator.FACEBOOK_ID, targetActivity);
+            loadInterstitialWithDialog(interstitialAd, activity, AdRotator.FACEBOOK_ID, targetActivity, progressDialog, null);
         }
         showLoadingCountdown(interstitialAd);
     }
@@ -266,6 +266,9 @@ public class FacebookAdProvider extends AdProvider {
                     if(countdown != null) {
                         countdown.cancel();
                     }
+                    if (activity.isFinishing()) {
+                        return;
+                    }
                     // On the fifth straight error the ad is skipped and the user goes straight to
                     // the target.
                     if (facebookBannerCount > 4) {
@@ -349,6 +352,9 @@ public class FacebookAdProvider extends AdProvider {
                     getPrefs(activity).putInt("Intersttial_Error", facebookBannerCount);
                     if(countdown != null) {
                         countdown.cancel();
+                    }
+                    if (activity.isFinishing()) {
+                        return;
                     }
                     if (facebookBannerCount > 4) {
                         getPrefs(activity).putInt("Intersttial_Error", 0);

@@ -64,7 +64,7 @@ class InterstitialLoadListener extends InterstitialAdLoadCallback {
         }
 
         int fulscreenError = adManager.getPrefs(adManager.activity).getInt("Intersttial_Error",0);
-        // Network errors end here with no navigation. Other errors raise the persisted counter.
+        // Network errors go straight on to the destination. Other errors raise the persisted counter.
         // The reset just before the increment is overwritten, so the counter still goes up by one.
         if(loadAdError!=null && loadAdError.getCode()!=AdRequest.ERROR_CODE_NETWORK_ERROR) {
             adManager.getPrefs(adManager.activity).putInt("Intersttial_Error", 0);
@@ -98,6 +98,13 @@ class InterstitialLoadListener extends InterstitialAdLoadCallback {
                         fullScreen.rotateInterstitial(adManager.activity, cls);
                     }
                 }
+            }
+        }else{
+            adManager.activity.finish();
+            if(intent!=null) {
+                ActivityNavigator.openIntent(adManager.activity, intent);
+            }else{
+                ActivityNavigator.openActivity(adManager.activity, cls);
             }
         }
     }

@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.share.PreferenceStore;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import br.com.peldafen.bibliasagrada.jfa.R;
 import br.com.peldafen.bibliasagrada.jfa.activity.RadioActivity;
 import br.com.peldafen.bibliasagrada.jfa.game.quiz.activity.GameGalleryActivity;
@@ -59,6 +62,21 @@ public class AdRotatorTest {
         assertFalse(wait.isShowing());
         // AdMob and Audience Network took turns until the fifth failure let the user through
         assertEquals(AdRotator.ADMOB_ID, prefs.getInt(AdRotator.INTERSTITIAL_PROVIDER_KEY, 0));
+    }
+
+    @Test
+    public void anInterstitialLostToTheNetworkOrNotShownStillOpensTheGame() {
+        GameGalleryActivity gallery = Robolectric.buildActivity(GameGalleryActivity.class).setup().get();
+        new InterstitialLoadListener(new AdManager(gallery), null, WordSearchActivity.class, null)
+                .onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NETWORK_ERROR, "offline", "com.google.android.gms.ads"));
+        assertEquals(WordSearchActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(gallery.isFinishing());
+
+        GameGalleryActivity again = Robolectric.buildActivity(GameGalleryActivity.class).setup().get();
+        InterstitialLoadListener load = new InterstitialLoadListener(new AdManager(again), null, WordSearchActivity.class, null);
+        new InterstitialContentCallback(load).onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "com.google.android.gms.ads"));
+        assertEquals(WordSearchActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
     }
 
     @Test

@@ -69,8 +69,8 @@ public class BibleDatabase extends AppDatabaseHelper {
 
             } catch (SQLiteDatabaseCorruptException ex) {
 
-                // A corrupt file closes the connection and tells the user. The caller's next
-                // statement on the closed db then throws and lands in the caller's catch blocks.
+                // A corrupt file closes the connection and tells the user, then is passed to the
+                // caller as a plain SQLiteException, whose own catch returns its default result.
                 String attention = LocaleStrings.getString(context, R.string.attention, getLocaleCode());
                 String message = LocaleStrings.getString(context, R.string.exception_database_error, getLocaleCode());
 
@@ -88,10 +88,10 @@ public class BibleDatabase extends AppDatabaseHelper {
                 } catch (Exception dialEx) {
 
                 }
-
+                throw new SQLiteException(ex.toString());
             } catch (SQLiteException ex) {
-                // Any other attach failure only closes the connection, so the caller quietly gets
-                // its empty or default result.
+                // Any other attach failure closes the connection and is passed to the caller,
+                // whose own catch then returns its empty or default result.
                 try {
 
                     if (db != null) {
@@ -99,6 +99,7 @@ public class BibleDatabase extends AppDatabaseHelper {
                     }
                 } catch (Exception e) {
                 }
+                throw ex;
             } catch (Exception ex2) {
                 try {
 
@@ -107,6 +108,7 @@ public class BibleDatabase extends AppDatabaseHelper {
                     }
                 } catch (Exception e) {
                 }
+                throw new SQLiteException(ex2.toString());
             }
         }
     }
@@ -762,8 +764,8 @@ public class BibleDatabase extends AppDatabaseHelper {
     }
 
     /**
-     * The second argument is compared against capitulo, so this checks a chapter's read flag. The
-     * last row returned decides the result.
+     * The second argument is compared against capitulo, so this checks a chapter's read flag. Any
+     * row marked 'true' makes the result true.
      */
     public boolean isVerseRead(int bookId, int verseId) {
 
@@ -782,7 +784,7 @@ public class BibleDatabase extends AppDatabaseHelper {
             while (c.moveToNext()) {
                 String x = c.getString(c.getColumnIndex("lido"));
 
-                result = ("true".equals(x));
+                result = result || ("true".equals(x));
             }
             return result;
 
@@ -1341,7 +1343,7 @@ public class BibleDatabase extends AppDatabaseHelper {
 
                 // The verse table and livro are joined by comma; the inner join's ON clause keeps
                 // only the verses of that book that have a note.
-                query.append("SELECT v.id, v.id_livro, v.capitulo, vc.marcado, vc.cor_marcacao, vc.favorito, vc.anotacao, l.titulo, v.numero, v.texto from ?verseTable v, livro l JOIN versiculo_compl as vc ON v.id_livro = vc.id_livro and v.capitulo = vc.capitulo and v.numero = vc.numero and l.id = v.id_livro and vc.anotacao not null;");
+                query.append("SELECT v.id, v.id_livro, v.capitulo, vc.marcado, vc.cor_marcacao, vc.favorito, vc.anotacao, l.titulo, v.numero, v.texto from ?verseTable v, livro l JOIN versiculo_compl as vc ON v.id_livro = vc.id_livro and v.capitulo = vc.capitulo and v.numero = vc.numero and l.id = v.id_livro and vc.anotacao not null and vc.anotacao != '';");
 
                 String selectQuery = query.toString();
 
@@ -2007,6 +2009,12 @@ public class BibleDatabase extends AppDatabaseHelper {
         try {
             db = this.getWritableDatabase();
 
+            String pathDb = this.getSettings().getString(
+                    "TRANSLATION_DB_VERSE_FILE_PATH",
+                    getAudioPath(context));
+
+            attachDatabase(db, "versiculo", pathDb);
+
             String selectQuery;
             selectQuery = "SELECT texto FROM ?verseTable where texto like ?";
             selectQuery = selectQuery.replace("?verseTable", getVerseTableName());
@@ -2574,7 +2582,7 @@ public class BibleDatabase extends AppDatabaseHelper {
     }
 
 	/**
-	 * The last row for the chapter decides the result. With no rows at all, the result is false.
+	 * Any row for the chapter with lido set makes the result true. With no rows at all, the result is false.
 	 */
 	public boolean hasChapterRecord(int bookId, int chapterId, boolean status) {
 		boolean result = false;
@@ -2595,8 +2603,8 @@ public class BibleDatabase extends AppDatabaseHelper {
 			c = db.rawQuery(selectQuery, null);
 
 			while (c.moveToNext()) {
-				// the last row read decides the result
-				result = "true".equals(c.getString(c.getColumnIndex("lido")))
+				// any row with lido set decides the result
+				result = result || "true".equals(c.getString(c.getColumnIndex("lido")))
 						|| "false".equals(c.getString(c.getColumnIndex("lido")));
 			}
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -16,6 +18,7 @@ import app.bible.model.Article;
 import app.bible.model.Filter;
 import app.bible.model.ProgressItem;
 import app.bible.model.Verse;
+import app.share.PreferenceStore;
 import br.com.peldafen.bibliasagrada.jfa.activity.PrivacyPolicyActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +84,7 @@ public class BibleDatabaseTest {
 
         bible.setChapterRead(19, 23, false);
         assertEquals(1, bible.getReadingStatistics().getStartVerse());
+        bible.setFavorite(1, 1, 5, true); // a later verse row leaves the chapter read
         assertTrue(bible.isVerseRead(1, 1));
         assertFalse(bible.isVerseRead(19, 23));
     }
@@ -113,6 +117,21 @@ public class BibleDatabaseTest {
         Verse john316 = bible.loadChapterVerses(43, 3).get(15);
         assertTrue(john316.isHighlighted());
         assertEquals("Deus amou o 'mundo'", john316.getText());
+
+        bible.setAnnotation(43, 3, 16, null);
+        assertEquals(0, bible.loadAnnotatedVerses().size());
+    }
+
+    @Test
+    public void aBrokenVerseFileGivesEmptyResultsInsteadOfACrash() throws Exception {
+        File broken = new File(activity.getApplicationInfo().dataDir, "mp3/broken.mp3");
+        Files.write(broken.toPath(), new byte[4096]);
+        new PreferenceStore(activity).putString("TRANSLATION_DB_VERSE_FILE_PATH", broken.getPath());
+        assertEquals(0, bible.countVerses(1, 1));
+        assertEquals(0, bible.loadFavoriteVerses(0, 0).size());
+
+        Files.write(new File(activity.getApplicationInfo().dataDir, "mp3/planos_estudos.mp3").toPath(), new byte[4096]);
+        assertEquals(0, new PlanDatabase(activity).getAllPlans().size());
     }
 
     @Test

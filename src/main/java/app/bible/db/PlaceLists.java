@@ -100,8 +100,8 @@ public class PlaceLists {
         Antioquia2.description = LocaleStrings.getString(activity, "m1_place7_description", getLocale(activity));
         Antioquia2.verseDescription = LocaleStrings.getString(activity, "m1_place7_verse_description", getLocale(activity));
         Antioquia2.book = 44;
-        Antioquia2.chapter = 14;
-        Antioquia2.verse = 21;
+        Antioquia2.chapter = 13;
+        Antioquia2.verse = 14;
 
         Icônio.title = LocaleStrings.getString(activity, "m1_place8_title", getLocale(activity));
         Icônio.description = LocaleStrings.getString(activity, "m1_place8_description", getLocale(activity));

@@ -93,6 +93,14 @@ public class MissionMapsActivityTest {
         assertEquals(13, prefs.getInt("CHAPTER_NUMBER", 0));
         assertEquals(1, prefs.getInt("LAST_SELECTED_MISSION_1_INDEX", -1));
 
+        // the first stop at Antioch of Pisidia is Acts 13:14, in route order
+        View antioch = stops.getAdapter().getView(5, null, stops);
+        assertTrue(((TextView) antioch.findViewById(R.id.title)).getText().toString().endsWith(" 13:14"));
+        ((TextView) antioch.findViewById(R.id.readVerse)).performClick();
+        reader = shadowOf(maps).getNextStartedActivity();
+        assertEquals("13", reader.getStringExtra("CHAPTER_NUMBER"));
+        assertEquals("14", reader.getStringExtra("VERSE_NUMBER"));
+
         maps.onBackPressed();
         assertEquals(DashboardActivity.class.getName(), shadowOf(maps).getNextStartedActivity().getComponent().getClassName());
     }

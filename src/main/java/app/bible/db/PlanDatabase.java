@@ -78,6 +78,7 @@ public class PlanDatabase extends AppDatabaseHelper {
                 DialogHelper.showConfirmDialog(appContext, warning, message);
             } catch (Exception ex) {
             }
+            throw new SQLiteException(e.toString());
         } catch (SQLiteException e) {
             try {
                 if (db != null) {
@@ -85,6 +86,7 @@ public class PlanDatabase extends AppDatabaseHelper {
                 }
             } catch (Exception e1) {
             }
+            throw e;
         } catch (Exception ex) {
             try {
                 if (db != null) {
@@ -92,6 +94,7 @@ public class PlanDatabase extends AppDatabaseHelper {
                 }
             } catch (Exception e1) {
             }
+            throw new SQLiteException(ex.toString());
         }
     }
 

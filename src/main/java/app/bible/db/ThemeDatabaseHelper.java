@@ -335,6 +335,7 @@ public class ThemeDatabaseHelper extends AppDatabaseHelper {
 					query = query.replace("?capitulo", Integer.toString(progressItem2.getVerseEnd()));
 				}
 
+				if (cursor != null) cursor.close();
 				cursor = db.rawQuery(query, null);
 
 				result = new StringBuilder();
@@ -386,6 +387,9 @@ public class ThemeDatabaseHelper extends AppDatabaseHelper {
 				DialogHelper.showSimpleDialog(activity, errorTitle, errorMessage);
 			} catch(Exception e) { }
 
+			return bibleReferences;
+
+		} catch (IllegalStateException e) {
 			return bibleReferences;
 
 		} catch (SQLiteException ex) {

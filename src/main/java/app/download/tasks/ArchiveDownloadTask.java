@@ -93,6 +93,9 @@ public class ArchiveDownloadTask extends m.b.a.a {
                 part.renameTo(new File(filePath));
             }catch(Exception e){
                 // The file keeps its old content and success still becomes true below.
+                try { out.close(); } catch (IOException ignored) { }
+                try { input.close(); } catch (IOException ignored) { }
+                conexao.disconnect();
                 part.delete();
                 this.errorCode = 1;
             }

@@ -87,6 +87,10 @@ public class AudioDownloadTask extends m.b.a.a {
                 input.close();
             }catch(Exception e){
                 this.errorCode = 1;
+            }finally{
+                try { out.close(); } catch (IOException e) { }
+                try { input.close(); } catch (IOException e) { }
+                conexao.disconnect();
             }
             try {
                 // Unpack the downloaded archive into the mp3 folder, using the password when it is encrypted

@@ -13,6 +13,7 @@ import app.share.ActivityNavigator;
 import app.share.PreferenceStore;
 import app.ui.dialog.DialogHelper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -113,10 +114,11 @@ public class DictionaryDownloadTask extends m.b.a.a {
         int count;
         this.success = false;
         InputStream input = null;
+        HttpURLConnection conexao = null;
         String filePath = null;
         try {
             URL urlObj = new URL(url);
-            HttpURLConnection conexao = (HttpURLConnection) urlObj.openConnection();
+            conexao = (HttpURLConnection) urlObj.openConnection();
             input = conexao.getInputStream();
             filePath =  this.context.getApplicationInfo().dataDir+"/mp3/"+getDictionaryName();
             String path = filePath;
@@ -137,6 +139,8 @@ public class DictionaryDownloadTask extends m.b.a.a {
                 input.close();
             }catch(Exception e){
                 this.errorCode = 1;
+            } finally {
+                closeQuietly(out);
             }
             try {
                 // Unpack the downloaded archive into the mp3 folder, using the password when it is encrypted
@@ -176,6 +180,11 @@ public class DictionaryDownloadTask extends m.b.a.a {
             }
         } catch (IOException e) {
             filePath = null;
+        } finally {
+            closeQuietly(input);
+            if (conexao != null) {
+                conexao.disconnect();
+            }
         }
         // Runs whether or not the download succeeded. With no usable subtitle, tableName is null
         // and that null key is passed to the preference lookup.
@@ -214,6 +223,16 @@ public class DictionaryDownloadTask extends m.b.a.a {
             zip.close();
         }
         return true;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+        }
     }
 
     @Override

@@ -110,6 +110,10 @@ public class ImageDownloadTask extends m.b.a.a<String, Integer, Bitmap> {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return null;
     }

@@ -86,6 +86,10 @@ public class ImageLoadTask extends m.b.a.a<String, Integer, Bitmap> {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return null;
     }

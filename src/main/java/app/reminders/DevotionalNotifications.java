@@ -99,7 +99,7 @@ public class DevotionalNotifications {
         notificationIntent.putExtra("SOURCE_SCREEN", "ALL_ITEMS");
         // Request code 33 keeps this PendingIntent distinct from the reading plan (44) and word of
         // day (22) ones.
-        final PendingIntent contentIntent = PendingIntent.getActivity(context, 33, notificationIntent, 0);
+        final PendingIntent contentIntent = PendingIntent.getActivity(context, 33, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = mBuilder.build();
         // The content intent is set on the built Notification object rather than through the
         // builder.
@@ -220,9 +220,9 @@ public class DevotionalNotifications {
         int id = 11;
         notificationIntent.putExtra(BaseNotificationPublisher.notificationIdKey, id);
         notificationIntent.putExtra(BaseNotificationPublisher.notificationKey, notification);
-        // With flags 0, an existing PendingIntent with the same request code keeps its old extras,
-        // so a new notification may not replace the stored one.
-        final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, notificationIntent, 0);
+        // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent with the same request
+        // code, so the new notification replaces the stored one.
+        final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // The first delivery is at the calendar time and then repeats every day, waking the
         // device.

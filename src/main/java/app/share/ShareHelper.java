@@ -65,7 +65,7 @@ public class ShareHelper {
 	/**
 	 * Draws the share card: app icon centred at the top, the message (first line bold and larger),
 	 * then the title, a name/author/source line and the wrapped body. A 1080 px wide screen gives
-	 * w = 756, font 26 and line height 36; a 3-line message gives h = (3*36 + 756)*0.9 = 777.
+	 * w = 756, font 26 and line height 36; a 3-line message and no body give h = (3*36 + 756)*0.9 = 777.
 	 */
 	private static Bitmap createShareImage(Context context, String message, String sourceName, int imageResId, ShareContent content) {
 		Bitmap resizedBitmap = null;
@@ -93,7 +93,8 @@ public class ShareHelper {
 			int w = (int) width;
 			int imageFontSize = w/29;
 			int lineHeight = imageFontSize+10;
-			double h2 = (imageTxtLength*lineHeight+w)*0.9;
+			int bodyTxtLength = content.getBody() != null ? TextWrapper.wrapText(content.getBody(), 51).length : 0;
+			double h2 = ((imageTxtLength+bodyTxtLength)*lineHeight+w)*0.9;
 			int h = (int) h2;
 
 			// Create image
@@ -629,13 +630,21 @@ public class ShareHelper {
     	dialog.show();
 	}
 	/**
-	 * Shares myImage.png from the cache directory as a file URI; the imageResId argument is not
+	 * Shares myImage.png from the cache directory; the imageResId argument is not
 	 * read.
 	 */
 	public static void shareImageFile(Activity activity, int imageResId, String title) {
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);  
 		sharingIntent.setType("image/*");  
-		sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(activity.getCacheDir() + "/myImage.png")));
+		File imageFile = new File(activity.getCacheDir() + "/myImage.png");
+		Uri imageUri;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			imageUri = FileProvider.getUriForFile(activity, activity.getPackageName()+".provider", imageFile);
+		} else {
+			imageUri = Uri.fromFile(imageFile);
+		}
+		sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+		sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		activity.startActivity(Intent.createChooser(sharingIntent, title));
 	}
 	
@@ -738,14 +747,30 @@ public class ShareHelper {
 		if(file.exists() && file.isFile()) {
 			file.delete();
 		}
+		FileOutputStream fo = null;
 		try {
 			file.createNewFile();
-			FileOutputStream fo = new FileOutputStream(file);
+			fo = new FileOutputStream(file);
 			fo.write(out.toByteArray());
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally{
+			if(fo != null){
+				try {
+					fo.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
-		intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/shared.jpg"));
+		Uri uri;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			uri = FileProvider.getUriForFile(activity, activity.getPackageName()+".provider", file);
+		} else {
+			uri = Uri.fromFile(file);
+		}
+		intent.putExtra(Intent.EXTRA_STREAM, uri);
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		activity.startActivity(Intent.createChooser(intent, shareDialogTitle));
 	}
 	

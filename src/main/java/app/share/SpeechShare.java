@@ -32,6 +32,9 @@ public class SpeechShare {
                 mExternalStorageAvailable = Environment.MEDIA_MOUNTED_READ_ONLY
                         .equals(state);
             }
+            if (tts != null) {
+                tts.shutdown();
+            }
             tts = new TextToSpeech(activity, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
@@ -44,23 +47,10 @@ public class SpeechShare {
                             file2.mkdir();
                         }
                         final File file = new File(activity.getCacheDir()
-                                + File.separator + "/downloads/shared.mp3");
+                                + File.separator + "/downloads/shared.wav");
                         if (file.exists()) {
                             file.delete();
                         }
-                        int result;
-                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                            result = tts.synthesizeToFile(text, null, file,
-                                    "utteranceId");
-                        } else {
-
-                            HashMap<String, String> params = new HashMap<String, String>();
-                            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "utteranceId");
-
-                            result = tts.synthesizeToFile(text, params,
-                                    file.getPath());
-                        }
-
                         tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                             @Override
                             public void onStart(String s) {
@@ -110,6 +100,19 @@ public class SpeechShare {
                                                 not_possible_to_share_audio));
                             }
                         });
+
+                        int result;
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                            result = tts.synthesizeToFile(text, null, file,
+                                    "utteranceId");
+                        } else {
+
+                            HashMap<String, String> params = new HashMap<String, String>();
+                            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "utteranceId");
+
+                            result = tts.synthesizeToFile(text, params,
+                                    file.getPath());
+                        }
                     }
                 }
             });

@@ -37,6 +37,7 @@ import app.bible.model.VerseSelection;
 import app.share.PreferenceStore;
 import br.com.peldafen.bibliasagrada.jfa.R;
 
+import testutil.Sandbox;
 import testutil.Screens;
 
 /** The Bible reader: the chapter the dashboard opens, chapter arrows, verse actions, audio, font size. */
@@ -199,6 +200,21 @@ public class MainActivityTest {
         reader = open(44, 13);
         View row = ((ListView) reader.findViewById(R.id.bibleContent)).getChildAt(2);
         assertEquals(View.VISIBLE, row.findViewById(R.id.btnSeeAnnotation).getVisibility());
+    }
+
+    @Test
+    public void audioShareOffersTheSpokenVersesOnceTheyAreWritten() throws Exception {
+        Sandbox.forgetFileProviderRoots();
+        MainActivity reader = open(44, 13);
+        selectRow(reader, 0);
+        tap(reader, R.id.shareVerseBtn);
+        ((ListView) ShadowAlertDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 3, 3); // audio
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        Intent chooser = shadowOf(reader).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("audio/wav", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 
     @Test

@@ -55,6 +55,7 @@ public class StoreUtils {
             String webmarketUrl = playStoreUrl(packageName);
             Intent webIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(webmarketUrl));
+            webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(webIntent);
         }
     }
@@ -206,7 +207,7 @@ public class StoreUtils {
 
             if (candidatePackagename.equals("com.android.vending")) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                        .parse(marketUrl)));
+                        .parse(marketUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 result = true;
                 break;
 
@@ -217,7 +218,7 @@ public class StoreUtils {
             String webmarketUrl = playStoreUrl(packageName);
 
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                    .parse(webmarketUrl)));
+                    .parse(webmarketUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

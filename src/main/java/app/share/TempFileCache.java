@@ -16,7 +16,7 @@ public class TempFileCache {
 				android.os.Environment.MEDIA_MOUNTED)) {
 			temp = new File(ctx.getCacheDir(), "TempImages");
 		} else {
-			temp = ctx.getCacheDir();
+			temp = new File(ctx.getCacheDir(), "TempImages");
 		}
 
 		if (!temp.exists()) {

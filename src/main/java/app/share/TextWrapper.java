@@ -11,7 +11,7 @@ public class TextWrapper {
 		if (text == null) {
 			return null;
 		}
-		if (text.length() <= columns) {
+		if (text.length() <= columns && !text.contains("\n")) {
 			composed.add(text);
 		} else {
 			String lns[] = text.split("\n");

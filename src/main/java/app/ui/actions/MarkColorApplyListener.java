@@ -98,9 +98,9 @@ public class MarkColorApplyListener implements View.OnClickListener {
             // a decimal int.
             TextView markedTv = ((TextView) itemView.findViewById(R.id.marked));
             TextView markColorTv = (TextView) itemView.findViewById(R.id.markColor);
-            markColorTv.setText(Integer.toString(markColor));
-            markedTv.setText(Boolean.toString(true));
-            markedTv.setText(Boolean.toString(true));
+            markColorTv.setText(Integer.toString(0));
+            markedTv.setText(Boolean.toString(false));
+            markedTv.setText(Boolean.toString(false));
             verse.setSelected(false);
             verse.setPosition(markColor);
             verse.setBookmarked(false);

@@ -195,11 +195,11 @@ public class AnnotatedVerseAdapter extends ArrayAdapter<Verse> {
                 int colorValue = newColor & 0x00FFFFFF;
                 String hexColor = String.format("#%06X", colorValue);
                 String verseText = verse.getTranslation();
-                // A verse with no translation keeps its bound fields but gets no text, font,
-                // colours or button setup, and a recycled view may still show the previous row's
-                // values.
+                // A verse with no translation is bound with empty verse text, so its text, font,
+                // colours and button are still set and a recycled view keeps none of the previous
+                // row's values.
                 if (verseText == null) {
-                    return customView;
+                    verseText = "";
                 }
 
                 // The text before the first space, normally the leading verse label, is drawn bold

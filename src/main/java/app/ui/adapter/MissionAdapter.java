@@ -224,10 +224,12 @@ public class MissionAdapter extends ArrayAdapter<Mission> {
         DetailStyler.applyStyle(context, description, getPrefs());
 
 
-        // book 0 means the mission has no verse, so the button is hidden; rows are reused and
-        // nothing sets it back to visible.
+        // book 0 means the mission has no verse, so the button is hidden; rows are reused, so
+        // other missions set it back to visible.
         if (mission.book == 0) {
             readVerse.setVisibility(View.GONE);
+        } else {
+            readVerse.setVisibility(View.VISIBLE);
         }
 
         int mode = ThemeUtils.getThemeMode(getPrefs());

@@ -139,7 +139,7 @@ public class NearbyChurchAdapter extends ArrayAdapter<Church> {
 						Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 						|| ContextCompat.checkSelfPermission(
 								context,
-								Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+								Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					// setMyLocationEnabled throws SecurityException without location permission,
 					// hence the check.
 					map.setMyLocationEnabled(true);
@@ -174,16 +174,16 @@ public class NearbyChurchAdapter extends ArrayAdapter<Church> {
 	public Location findLastLocation(LocationManager locationManager,
 										String providerName) {
 
-		// Always reads the network provider; on API 23+ only with the fine location permission
+		// Reads the given provider; on API 23+ only with the fine location permission
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			return (ContextCompat.checkSelfPermission(context,
 					Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ? locationManager
-					.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+					.getLastKnownLocation(providerName)
 					: null;
 		} else {
 
 			return locationManager
-					.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+					.getLastKnownLocation(providerName);
 		}
 	}
 

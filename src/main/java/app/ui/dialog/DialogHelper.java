@@ -796,7 +796,8 @@ public class DialogHelper {
 						activity.startActivity(Intent.createChooser(intent, "Pick an Email provider"));
 					}
 				} catch (Exception ex) {
-					;
+					ToastUtils.showWarning(activity,
+							activity.getString(R.string.backup) + ": " + ex.getLocalizedMessage());
 				}
 
 			}
@@ -1179,11 +1180,10 @@ public class DialogHelper {
 		builder.setPositiveButton(closeButton, dismissListener());
 
 		AlertDialog dialog = builder.create();
-		// show() runs before the isFinishing check, so only the button styling is skipped for a
-		// finishing Activity.
-		dialog.show();
-
+		// The dialog is shown and styled only while the Activity is not finishing.
 		if ((activity != null) && !activity.isFinishing()) {
+			dialog.show();
+
 			final Button actionPositive = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
 			actionPositive.setText(activity.getString(R.string.ok));
 

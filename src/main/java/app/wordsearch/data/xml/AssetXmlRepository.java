@@ -7,6 +7,7 @@ import app.wordsearch.data.XmlRepository;
 import app.wordsearch.domain.WordItem;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +51,10 @@ public class AssetXmlRepository implements XmlRepository {
             XmlItemHandler xmlItemHandler = new XmlItemHandler();
 
             xmlReader.setContentHandler(xmlItemHandler);
-            xmlReader.parse(openAsset(filename));
+            InputSource source = openAsset(filename);
+            try (InputStream in = source.getByteStream()) {
+                xmlReader.parse(source);
+            }
 
             return xmlItemHandler.getItems();
 

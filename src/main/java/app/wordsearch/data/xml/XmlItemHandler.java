@@ -5,6 +5,7 @@ import app.wordsearch.domain.WordItem;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import org.xml.sax.Attributes;
@@ -43,7 +44,7 @@ class XmlItemHandler extends DefaultHandler {
             // The id is the list position before adding, so the first item gets 0 and the second
             // gets 1. The "str" text is upper-cased.
             WordItem item = new WordItem(items.size(),
-                    attributes.getValue(ATTRIBUTE_STR).toUpperCase());
+                    attributes.getValue(ATTRIBUTE_STR).toUpperCase(Locale.ROOT));
 
             if (set.add(item))
                 items.add(item);

@@ -273,7 +273,7 @@ public abstract class BaseActivity extends Activity {
                 getPreferences().putInt("interstitial_counter", countToPrompt + 1);
                 return false;
             }
-            else if (countToPrompt == nifyPositive) {
+            else if (countToPrompt >= nifyPositive) {
                 getPreferences().putInt("interstitial_counter", 0);
             }
         }

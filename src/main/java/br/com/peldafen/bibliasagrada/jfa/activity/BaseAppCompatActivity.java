@@ -271,7 +271,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
             } else if (countToPrompt < nifyPositive) {
                 this.getPreferences().putInt("interstitial_counter", countToPrompt + 1);
                 return false;
-            } else if (countToPrompt == nifyPositive) {
+            } else if (countToPrompt >= nifyPositive) {
                 this.getPreferences().putInt("interstitial_counter", 0);
             }
         }

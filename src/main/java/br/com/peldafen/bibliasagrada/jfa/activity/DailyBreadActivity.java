@@ -59,17 +59,17 @@ public class DailyBreadActivity extends BaseAppCompatActivity {
     private DailyBreadDatabase pageStore;
 
     /**
-     * Text size is read in pixels and divided by density to get dp. For example, 48px at density 3
-     * is 16dp, which is allowed and becomes 14. The size shrinks only while it is at least 16, so
-     * it can never go below 14.
+     * Text size is read in pixels and divided by the scaled density to get sp. For example, 48px at
+     * scaled density 3 is 16sp, which is allowed and becomes 14. The size shrinks only while it is
+     * at least 16, so it can never go below 14.
      */
     private void decreaseFontSize() {
         final DisplayMetrics metrics = ActivityUtils.getDisplayMetrics(this);
 
-        float size = detailView.getTextSize() / metrics.density;
+        float size = detailView.getTextSize() / metrics.scaledDensity;
         if(size >= 16) {
             size -= 2;
-            detailView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
+            detailView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
             getPreferences().setFloat("FONT_SIZE", size);
         }
     }
@@ -107,10 +107,10 @@ public class DailyBreadActivity extends BaseAppCompatActivity {
     private void increaseFontSize() {
         final DisplayMetrics metrics = ActivityUtils.getDisplayMetrics(this);
 
-        float size = detailView.getTextSize() / metrics.density;
+        float size = detailView.getTextSize() / metrics.scaledDensity;
         if(size <= 40) {
             size += 2;
-            detailView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
+            detailView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
             getPreferences().setFloat("FONT_SIZE", size);
         }
     }
@@ -256,13 +256,14 @@ public class DailyBreadActivity extends BaseAppCompatActivity {
         appName = getString(R.string.daily_bread);
         getPreferences().setString("appNameStringDailyBread", appName);
 
-        // SCREEN_MODE is reset from the system night setting on every load. A sepia choice (2) is
-        // replaced by 0 or 1 when the screen resumes.
-        final boolean isDarkMode = isNightModeEnabled();
-        if (isDarkMode) {
-            getPreferences().setInt("SCREEN_MODE", 0);
-        } else {
-            getPreferences().setInt("SCREEN_MODE", 1);
+        // SCREEN_MODE is taken from the system night setting only while no mode is stored, so a
+        // mode chosen with the button is kept when the screen resumes.
+        if (getPreferences().getInt("SCREEN_MODE", -1) == -1) {
+            if (isNightModeEnabled()) {
+                getPreferences().setInt("SCREEN_MODE", 0);
+            } else {
+                getPreferences().setInt("SCREEN_MODE", 1);
+            }
         }
 
         // Only pt, en and es have their own audio file. Any other language uses the English file.
@@ -372,8 +373,7 @@ public class DailyBreadActivity extends BaseAppCompatActivity {
             applyScreenMode(screenMode);
             float fontSize = getPreferences().getFloat("FONT_SIZE", 20.0f);
 
-            // The one-argument setTextSize reads the value as sp. The font buttons work in dp, so
-            // the two match only when the system font scale is 1.0.
+            // The size is applied in sp, the same unit the font buttons store.
             detailView.setTextSize(fontSize);
 
             // initPreferences stores false for this key, so the text keeps its layout gravity by

@@ -1812,8 +1812,8 @@ public class DashboardActivity extends BaseActivity implements
         if (!localVersion.equals(remoteVersion))
         {
             String privacyPolicyUrl = "";
-            String serverPrivacyPolicyUrl = this.getPreferences().getString("privacy_policy_bible_url", null);
-            // Without a server URL, the dialog gets an empty link.
+            String serverPrivacyPolicyUrl = this.getPreferences().getString("privacy_policy_bible_url", this.getString(R.string.privacy_policy_url));
+            // Without a server URL, the built-in default URL is used.
             if (serverPrivacyPolicyUrl != null)
             {
                 privacyPolicyUrl = this.getPreferences().getString("privacy_policy_bible_url", this.getString(R.string.privacy_policy_url));
@@ -1858,7 +1858,7 @@ public class DashboardActivity extends BaseActivity implements
         if (!localVersion.equals(remoteVersion))
         {
             String url = "";
-            String serverUrl = this.getPreferences().getString("terms_of_service_bible_url", null);
+            String serverUrl = this.getPreferences().getString("terms_of_service_bible_url", this.getString(R.string.terms_of_service_url));
             if (serverUrl != null)
             {
                 url = this.getPreferences().getString("terms_of_service_bible_url", this.getString(R.string.terms_of_service_url));
@@ -2273,6 +2273,7 @@ public class DashboardActivity extends BaseActivity implements
                 AlertDialog dialog = new SpotsDialog.Builder().setContext(this).setMessage(this.getString(R.string.loading)).setCancelable(false).build();
                 dialog.show();
                 TranslationDownloadTask backgroundTask = new TranslationDownloadTask(this, remoteFile, dialog, "autoajudabiblia.jpg");
+                this.selfHelpImageTask = backgroundTask;
                 c_2.b(backgroundTask, new String[]{""});
             }
         }
@@ -2985,6 +2986,7 @@ public class DashboardActivity extends BaseActivity implements
                 if (!"".equals(imageUrl))
                 {
                     ImageDownloadTask backgroundTask = new ImageDownloadTask(this, campaignAppIcon, dialog, imageUrl, negativeButtonColor);
+                    this.campaignImageTask = backgroundTask;
                     c_2.b(backgroundTask, new String[]{""});
                 }
             }
@@ -3382,7 +3384,8 @@ public class DashboardActivity extends BaseActivity implements
             // The loading dialog cannot be cancelled; it is handed to the task.
             AlertDialog dialog = new SpotsDialog.Builder().setContext(this).setMessage(this.getString(R.string.loading_app)).setCancelable(false).build();
             dialog.show();
-            c_2.b(new TranslationPrepareTask(this, dialog), new String[]{""});
+            this.appLoadTask = new TranslationPrepareTask(this, dialog);
+            c_2.b(this.appLoadTask, new String[]{""});
 
         }
         DashboardActivity.super.setContentView(R.layout.activity_grid);

@@ -13,12 +13,15 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.bible.model.VerseSelection;
@@ -127,6 +130,21 @@ public class DashboardActivityTest {
                     screen.getValue().getName(), started.getComponent().getClassName());
         }
         assertNull(shadowOf(dashboard).getNextStartedActivity());
+    }
+
+    @Test
+    public void newPolicyVersionsWithoutServerAddressesShowTheBuiltInPages() {
+        prefs.putString("privacy_policy_bible_version", "2.0");
+        prefs.putString("terms_of_service_bible_version", "2.0");
+        start(null);
+        List<String> pages = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            WebView page = dialog.findViewById(R.id.privacy_policy_terms_of_use_web_view_content);
+            if (page != null) pages.add(shadowOf(page).getLastLoadedUrl());
+        }
+        assertEquals(2, pages.size());
+        assertTrue(pages.get(0).startsWith(app.getString(R.string.privacy_policy_url)));
+        assertTrue(pages.get(1).startsWith(app.getString(R.string.terms_of_service_url)));
     }
 
     @Test

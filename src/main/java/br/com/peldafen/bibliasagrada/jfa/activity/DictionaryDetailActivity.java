@@ -64,9 +64,9 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
     private void decreaseFontSize() {
         DisplayMetrics dm = ActivityUtils.getDisplayMetrics(this);
 
-        // Text size is read back in pixels and divided by density, so the step works in the same
-        // units it is set in; at density 2.0, 36px gives 18.
-        float textSize = detailView.getTextSize() / (float) dm.density;
+        // Text size is read back in pixels and divided by the scaled density, so the step works in
+        // the same units it is set in; at scaled density 2.0, 36px gives 18.
+        float textSize = detailView.getTextSize() / (float) dm.scaledDensity;
 
         float minimumFontSize = 16.0f;
 
@@ -75,9 +75,9 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
         if (textSize >= minimumFontSize) {
             float newFontSizeInSp = textSize - 2;
 
-            // Sizes are stored and reapplied as DIP, so the saved FONT_SIZE value matches what the
-            // text view will later report divided by density.
-            detailView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, newFontSizeInSp);
+            // Sizes are stored and reapplied as SP, so the saved FONT_SIZE value matches what the
+            // text view will later report divided by the scaled density.
+            detailView.setTextSize(TypedValue.COMPLEX_UNIT_SP, newFontSizeInSp);
 
             getPreferences().putFloat("FONT_SIZE", newFontSizeInSp);
         }
@@ -119,7 +119,7 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
     private void increaseFontSize() {
         DisplayMetrics dm = ActivityUtils.getDisplayMetrics(this);
 
-        float textSize = detailView.getTextSize() / (float) dm.density;
+        float textSize = detailView.getTextSize() / (float) dm.scaledDensity;
 
         float maximumFontSize = 40.0f;
 
@@ -128,7 +128,7 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
         if (textSize <= maximumFontSize) {
             float newFontSizeInSp = textSize + 2;
 
-            detailView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, newFontSizeInSp);
+            detailView.setTextSize(TypedValue.COMPLEX_UNIT_SP, newFontSizeInSp);
 
             getPreferences().putFloat("FONT_SIZE", newFontSizeInSp);
         }
@@ -164,13 +164,12 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
 
             String pictureUrl = entry.getName();
 
-            if (pictureUrl != null) {
+            if (pictureUrl != null && !pictureUrl.isEmpty()) {
                 pictureView = (ImageView) findViewById(R.id.picture);
 
                 pictureView.setVisibility(View.VISIBLE);
 
-                // An empty URL leaves the image view visible with nothing loaded, since only null
-                // URLs skip the visibility change above.
+                // A null or empty URL hides the image view instead of reaching this load.
                 if (pictureView != null && pictureUrl != null && !pictureUrl.isEmpty()) {
 
                     Glide
@@ -196,6 +195,8 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
                             .into(pictureView);
 
                 }
+            } else if (pictureView != null) {
+                pictureView.setVisibility(View.GONE);
             }
 
             if (entry != null) {
@@ -421,8 +422,7 @@ public class DictionaryDetailActivity extends BaseAppCompatActivity {
 
             fontSizeInSp = getSettings().getFloat("FONT_SIZE", fontSizeInSp);
 
-            // The saved size is applied as SP here, while the font buttons store DIP; the two
-            // match only while the system font scale is 1.
+            // The saved size is applied as SP here, the same unit the font buttons store.
             detailView.setTextSize(fontSizeInSp);
 
             boolean centerHorizontal = getSettings().getBoolean(

@@ -421,6 +421,13 @@ public class ListOfListActivity extends BaseAppCompatActivity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (this.requestQueue!=null)
+			requestQueue.stop();
+		super.onDestroy();
+	}
+
 	public <T> void addRequest(Request<T> req) {
 		req.setTag(logTag);
 		getRequestQueue().add(req);

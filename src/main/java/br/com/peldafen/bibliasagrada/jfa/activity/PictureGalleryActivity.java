@@ -76,6 +76,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -544,9 +545,9 @@ public class PictureGalleryActivity extends BaseAppCompatActivity {
 		cursor.close();
 		previewImage = (ImageView) findViewById(R.id.imageToShare);
 		try {
-			Bitmap bitmap = BitmapFactory.decodeStream(
-				getContentResolver().openInputStream(
-					selectedImage));
+			InputStream in = getContentResolver().openInputStream(selectedImage);
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			bitmap = cropToSquare(bitmap);
 			previewImage.setImageBitmap(bitmap);
 			previewImage.setTag(bitmap);
@@ -586,9 +587,10 @@ public class PictureGalleryActivity extends BaseAppCompatActivity {
 		int posX = 0;
 		int posY;
 
-		// text.length() is read before the null check below, so a null text fails here. Texts
+		// A null text is drawn as empty text. Texts
 		// shorter than 45 characters are split only on explicit newlines; longer ones are wrapped
 		// at 45 columns.
+		if (text == null) text = "";
 		if (text.length() < 45) {
 			if (text != null && text.contains("\n")) {
 				parts = text.split("\n");
@@ -1225,6 +1227,7 @@ public class PictureGalleryActivity extends BaseAppCompatActivity {
 					sharedFile.createNewFile();
 					FileOutputStream fo = new FileOutputStream(sharedFile);
 					fo.write(bytes.toByteArray());
+					fo.close();
 					sharedFile.getAbsolutePath();
 					MediaStore.Images.Media.insertImage(getContentResolver(), image, "image1" + System.currentTimeMillis(), "description1" + System.currentTimeMillis());
 					String toastMessage = getString(R.string.image_saved_to_picture_gallery);
@@ -1255,6 +1258,7 @@ public class PictureGalleryActivity extends BaseAppCompatActivity {
 					sharedFile.createNewFile();
 					FileOutputStream fo = new FileOutputStream(sharedFile);
 					fo.write(bytes.toByteArray());
+					fo.close();
 					sharedFile.getAbsolutePath();
 					String toastMessage = getString(R.string.image_saved_to_picture_gallery);
 					ToastUtils.show(PictureGalleryActivity.this, toastMessage);

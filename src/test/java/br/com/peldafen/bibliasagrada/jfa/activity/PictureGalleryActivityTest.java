@@ -130,6 +130,17 @@ public class PictureGalleryActivityTest {
     }
 
     @Test
+    public void withoutPreselectedVersesTheGalleryStillDrawsItsImage() {
+        click((ListView) reader.findViewById(R.id.bibleContent), 0);
+        reader.findViewById(R.id.shareVerseBtn).performClick();
+        click((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.listView), 2);
+        Intent open = shadowOf(reader).getNextStartedActivity();
+        open.removeExtra("selected-indexes");
+        PictureGalleryActivity gallery = start(open, PictureGalleryActivity.class);
+        assertTrue(((ImageView) gallery.findViewById(R.id.imageToShare)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
     public void aSwatchRedrawsTheTextAndSaveAddsTheImageToTheGallery() throws Exception {
         PictureGalleryActivity gallery = shareAsImage(0);
         ImageView preview = gallery.findViewById(R.id.imageToShare);

@@ -263,8 +263,7 @@ public class RadioActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // While the data-use warning is still enabled, a tap only opens the dialog.
-                // Playback toggles from the dialog's OK button, and only when its checkbox is
-                // ticked.
+                // Playback toggles from the dialog's OK button.
                 if (getSettings().getBoolean("SHOW_INTERNET_DATA_CONSUMING_RADIO", true)) {
                     showDataConsumingDialog(RadioActivity.this, "SHOW_INTERNET_DATA_CONSUMING_RADIO",
                             getString(R.string.warning), getString(R.string.data_consuming_msg),
@@ -452,12 +451,11 @@ public class RadioActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // Only a ticked box stores false, which stops the warning from appearing
-                    // again, and starts playback. Pressing OK with the box unticked just closes
-                    // the dialog.
+                    // again. Pressing OK starts playback either way.
                     if (box.isChecked() == true) {
                         settings.putBoolean(preferenceName, !box.isChecked());
-                        setPlaying((!isPlaying));
                     }
+                    setPlaying((!isPlaying));
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -704,8 +702,8 @@ public class RadioActivity extends BaseActivity {
 
         try {
 
-            // With the box ticked, the player and its audio are left running, and only the station
-            // list is dropped.
+            // With the box ticked, the player and its audio are left running; only the listener,
+            // the progress task and the station list are dropped.
             if (keepRadioOnCheckBox != null && (!keepRadioOnCheckBox.isChecked())) {
 
                 progressBar.setMax(0);
@@ -747,6 +745,14 @@ public class RadioActivity extends BaseActivity {
                 }
 
                 finish();
+            }
+
+            if (player != null) {
+                player.removeListener(playerListener);
+            }
+
+            if (progressHandler != null) {
+                progressHandler.removeCallbacksAndMessages(null);
             }
 
             if (stations != null) {

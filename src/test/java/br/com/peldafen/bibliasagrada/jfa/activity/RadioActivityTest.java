@@ -70,17 +70,17 @@ public class RadioActivityTest {
         Dialog warning = ShadowDialog.getLatestDialog();
         find(warning, radio.getString(R.string.ok)).performClick();
         assertFalse(warning.isShowing());
-        assertEquals(android.R.drawable.ic_media_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals(android.R.drawable.ic_media_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
 
         play.performClick();
         warning = ShadowDialog.getLatestDialog();
         ((CheckBox) find(warning, radio.getString(R.string.data_consuming_checkbox_msg))).setChecked(true);
         find(warning, radio.getString(R.string.ok)).performClick();
-        assertEquals(android.R.drawable.ic_media_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals(android.R.drawable.ic_media_play, shadowOf(play.getDrawable()).getCreatedFromResId());
         assertFalse(prefs.getBoolean("SHOW_INTERNET_DATA_CONSUMING_RADIO", true));
 
         play.performClick();
-        assertEquals(android.R.drawable.ic_media_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals(android.R.drawable.ic_media_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
         assertEquals(warning, ShadowDialog.getLatestDialog());
     }
 

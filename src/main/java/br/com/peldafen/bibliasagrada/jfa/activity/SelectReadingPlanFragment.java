@@ -179,9 +179,9 @@ public class SelectReadingPlanFragment extends Fragment {
 		boolean defaultResult = true;
 		boolean readingPlanOnValue = getPreferences().getBoolean("READING_PLAN_ON", defaultResult);
 		boolean offerToTurnOnReadingPlanNotification = getPreferences().getBoolean("OFFER_READING_PLAN_NOTIFICATION", defaultResult);
-		// The offer shows if notifications are off or the offer was never shown, so with
-		// notifications off it appears every time this view is created.
-		if (!readingPlanOnValue || offerToTurnOnReadingPlanNotification) {
+		// The offer shows only if it was never shown, so it appears once whatever the
+		// notification setting.
+		if (offerToTurnOnReadingPlanNotification) {
 			DialogHelper.showReadingPlanOffer(getActivity());
 
 			//now that user been offere we will only provide the offer once

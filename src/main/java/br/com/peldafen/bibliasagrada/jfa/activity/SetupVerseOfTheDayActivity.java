@@ -160,8 +160,8 @@ public class SetupVerseOfTheDayActivity extends BaseActivity {
                 if (today.equals(curWordOfDayDate)) {
                     verse = VerseOfTheDayActivity.VERSE_IDS[indexVerseOfTheDay];
                 } else {
-                    // The argument is length - 1, so random indices fall in 0..length-2.
-                    int randomIndex = pickRandomVerse(VerseOfTheDayActivity.VERSE_IDS.length - 1);
+                    // The argument is length, so random indices fall in 0..length-1.
+                    int randomIndex = pickRandomVerse(VerseOfTheDayActivity.VERSE_IDS.length);
                     verse = VerseOfTheDayActivity.VERSE_IDS[randomIndex];
                     getSettings().putString("WORD_OF_DAY_TIME", DateUtils.formatDate(new Date()));
                     getSettings().putInt("WORD_OF_DAY_IDS_INDEX", randomIndex);

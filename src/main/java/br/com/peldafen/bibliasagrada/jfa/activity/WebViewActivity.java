@@ -115,7 +115,7 @@ public class WebViewActivity extends BaseAppCompatActivity {
         settings2 = webView.getSettings();
         settings2.setAppCacheEnabled(true);
         settings2 = webView.getSettings();
-        settings2.setSupportMultipleWindows(true);
+        settings2.setSupportMultipleWindows(false);
         // This client is replaced below; it only keeps link navigation inside the WebView until
         // then.
         webView.setWebViewClient(new WebViewClient());

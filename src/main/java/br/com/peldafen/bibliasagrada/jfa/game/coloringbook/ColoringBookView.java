@@ -154,7 +154,7 @@ public class ColoringBookView extends DragZoomView {
                     i9++;
                 }
             }
-            bitmap.setPixels(pixels, 0, width, 1, 1, width - 1, height - 1);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         }
 
         public int getFillColor() {
@@ -202,7 +202,7 @@ public class ColoringBookView extends DragZoomView {
             height = bitmap2.getHeight();
             bitmap = bitmap2;
             pixels = new int[(width * height)];
-            bitmap2.getPixels(pixels, 0, width, 1, 1, width - 1, height - 1);
+            bitmap2.getPixels(pixels, 0, width, 0, 0, width, height);
         }
 
         public void load(Bitmap bitmap2) {
@@ -212,7 +212,7 @@ public class ColoringBookView extends DragZoomView {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
             new Canvas(bitmap).drawBitmap(bitmap2, 0.0f, 0.0f, null);
             pixels = new int[(width * height)];
-            bitmap.getPixels(pixels, 0, width, 1, 1, width - 1, height - 1);
+            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         }
     }
 
@@ -318,7 +318,7 @@ public class ColoringBookView extends DragZoomView {
                     Bitmap copyBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
                     stack.push(copyBitmap);
 
-                    JobRunner.execute(new FillTask(bitmap, touchPoint, targetColor, fillColor));
+                    JobRunner.execute(new FillTask(bitmap, new Point(touchPoint.x, touchPoint.y), targetColor, fillColor));
                 }
                 break;
         }

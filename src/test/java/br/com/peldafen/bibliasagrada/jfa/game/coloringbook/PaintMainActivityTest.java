@@ -102,6 +102,7 @@ public class PaintMainActivityTest {
         assertEquals(Color.RED, page.getPixel(25, 50));
         assertEquals(Color.BLACK, page.getPixel(50, 50));
         assertEquals(Color.WHITE, page.getPixel(75, 50));
+        assertEquals(Color.RED, page.getPixel(0, 0)); // the fill reaches the page's corner
 
         tap(view.getWidth() / 2f, top / 2);
         activity.findViewById(R.id.paint_undo).performClick();

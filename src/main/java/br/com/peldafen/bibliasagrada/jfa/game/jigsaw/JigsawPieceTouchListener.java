@@ -24,8 +24,14 @@ public class JigsawPieceTouchListener implements View.OnTouchListener {
 	}
 
 	private void playSound() {
-		// A new MediaPlayer is created for each snap and is never released.
+		// A new MediaPlayer is created for each snap and is released when playback completes.
 		MediaPlayer mp = MediaPlayer.create(activity, R.raw.toc2);
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		mp.start();
 	}
 

@@ -95,6 +95,7 @@ public class GameGalleryActivity extends BaseActivity {
                 // listener copies the loaded drawable onto the card background, which replaces any
                 // background resource set above.
                 final ImageView ivNew = new ImageView(this);
+                ivNew.setLayoutParams(new LinearLayout.LayoutParams(w, h));
                 Glide.with(this)
                         .load(item.getImageUrl())
                         .listener(new RequestListener<Drawable>() {
@@ -210,6 +211,7 @@ public class GameGalleryActivity extends BaseActivity {
 
             if(item.getImageUrl() != null) {
                 final ImageView ivNew = new ImageView(this);
+                ivNew.setLayoutParams(new LinearLayout.LayoutParams(w, h));
                 Glide.with(this)
                         .load(item.getImageUrl())
                         .listener(new RequestListener<Drawable>() {

@@ -50,10 +50,11 @@ class InterstitialContentCallback extends FullScreenContentCallback {
     }
 
     /**
-     * A show failure does nothing here, so no navigation happens on this path.
+     * A show failure closes the dialog and goes on to the destination, as a dismissal does.
      */
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+        onAdShowedFullScreenContent();
+        onAdDismissedFullScreenContent();
     }
 }

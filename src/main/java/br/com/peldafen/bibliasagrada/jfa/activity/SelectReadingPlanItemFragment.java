@@ -175,9 +175,8 @@ public class SelectReadingPlanItemFragment extends Fragment {
 		boolean defaultResult = true;
 		boolean readingPlanOnValue = getPreferences().getBoolean("READING_PLAN_ON", defaultResult);
 		boolean offerToTurnOnReadingPlanNotification = getPreferences().getBoolean("OFFER_READING_PLAN_NOTIFICATION", defaultResult);
-		// Shown if notifications are off or never offered; with them off this repeats on every
-		// view creation.
-		if (!readingPlanOnValue || offerToTurnOnReadingPlanNotification) {
+		// Shown only if never offered, so it appears once whatever the notification setting.
+		if (offerToTurnOnReadingPlanNotification) {
 			DialogHelper.showReadingPlanOffer(getActivity());
 			//now that user been offered we will only provide the offer once
 			getPreferences().putBoolean("OFFER_READING_PLAN_NOTIFICATION", false);

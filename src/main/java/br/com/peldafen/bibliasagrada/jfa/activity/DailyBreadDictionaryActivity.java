@@ -355,6 +355,13 @@ public class DailyBreadDictionaryActivity extends BaseAppCompatActivity {
         return requestQueue;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (this.requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
 
     // STEPS FOR NOTIFICATIONS //
 

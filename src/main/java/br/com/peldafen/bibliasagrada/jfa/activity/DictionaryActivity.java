@@ -351,6 +351,13 @@ public class DictionaryActivity extends BaseAppCompatActivity {
         return requestQueue;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (this.requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
 
     // STEPS FOR NOTIFICATIONS //
 

@@ -38,9 +38,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import f.a.b.a.u0.ShareAdapter;
 import app.share.content.ShareContent;
-import f.a.b.a.w0.ShareItem;
+import app.share.content.ShareItem;
+import app.ui.adapter.ShareAdapter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -1,4 +1,4 @@
-package f.a.b.a.w0;
+package app.share.content;
 
 import android.graphics.drawable.Drawable;
 

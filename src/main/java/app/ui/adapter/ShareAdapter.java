@@ -1,4 +1,4 @@
-package f.a.b.a.u0;
+package app.ui.adapter;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import br.com.peldafen.bibliasagrada.jfa.R;
-import f.a.b.a.w0.ShareItem;
+import app.share.content.ShareItem;
 
 /**
  * Rows of a share list: icon, label, and the package name in a hidden TextView that the click

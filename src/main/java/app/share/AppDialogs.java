@@ -335,7 +335,7 @@ public class AppDialogs {
         String lastAccess = prefs
                 .getString("LAST_DATE_ACCESS", null);
         if (lastAccess != null) {
-            if (DateUtils.isAfterToday(lastAccess)) {
+            if (DateUtils.isBeforeToday(lastAccess)) {
                 if (count == daysCounter) {
                     showRateDialog(activity,
                                    iconRes,

@@ -142,7 +142,7 @@ public class DateUtils {
 		return Calendar.getInstance().get(Calendar.YEAR);
 	}
 
-	public static boolean isAfterToday(String date) {
+	public static boolean isBeforeToday(String date) {
 		return parseDate(formatDate(now())).after(parseDate(date));
 	}
 

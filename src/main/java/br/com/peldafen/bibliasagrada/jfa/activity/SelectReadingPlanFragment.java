@@ -177,7 +177,6 @@ public class SelectReadingPlanFragment extends Fragment {
 
 		//check if we should offer the reading plan notification service
 		boolean defaultResult = true;
-		boolean readingPlanOnValue = getPreferences().getBoolean("READING_PLAN_ON", defaultResult);
 		boolean offerToTurnOnReadingPlanNotification = getPreferences().getBoolean("OFFER_READING_PLAN_NOTIFICATION", defaultResult);
 		// The offer shows only if it was never shown, so it appears once whatever the
 		// notification setting.

@@ -173,7 +173,6 @@ public class SelectReadingPlanItemFragment extends Fragment {
 
 		//check if we should offer the reading plan notification service
 		boolean defaultResult = true;
-		boolean readingPlanOnValue = getPreferences().getBoolean("READING_PLAN_ON", defaultResult);
 		boolean offerToTurnOnReadingPlanNotification = getPreferences().getBoolean("OFFER_READING_PLAN_NOTIFICATION", defaultResult);
 		// Shown only if never offered, so it appears once whatever the notification setting.
 		if (offerToTurnOnReadingPlanNotification) {

@@ -13,8 +13,8 @@ import app.bible.model.Download;
 import java.util.List;
 
 /**
- * Reading-plan rows: the plan id, which is also the row's tag (the plan lists read the id back
- * from it), the title and the subtitle.
+ * Reading-plan rows: the plan id, which is also the id view's tag (the plan list reads the id
+ * back from it), the title and the subtitle.
  */
 public class ReadingPlanAdapter extends ArrayAdapter<Download> {
 

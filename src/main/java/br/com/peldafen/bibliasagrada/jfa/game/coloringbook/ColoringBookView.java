@@ -60,10 +60,10 @@ public class ColoringBookView extends DragZoomView {
          * A horizontal run on row y from startX to endX, both ends inclusive.
          */
         public class Span {
-            public Span(int i, int i2, int i3) {
-                startX = i;
-                endX = i2;
-                y = i3;
+            public Span(int startX, int endX, int y) {
+                this.startX = startX;
+                this.endX = endX;
+                this.y = y;
             }
 
             public int endX;
@@ -71,87 +71,86 @@ public class ColoringBookView extends DragZoomView {
             public int y;
         }
 
-        public ColorFiller(Bitmap bitmap2) {
-            load(bitmap2);
+        public ColorFiller(Bitmap source) {
+            load(source);
         }
 
-        public ColorFiller(Bitmap bitmap2, int i, int i2) {
-            setBitmap(bitmap2);
-            setFillColor(i2);
-            setSeedColor(i);
+        public ColorFiller(Bitmap source, int seedColor, int fillColor) {
+            setBitmap(source);
+            setFillColor(fillColor);
+            setSeedColor(seedColor);
         }
 
         /**
          * Alpha is ignored. Each RGB channel must lie within its tolerance of the seed; with seed
          * red 100 and tolerance 15, red 85 to 115 matches.
          */
-        public boolean matchesSeed(int i) {
-            int i2 = (pixels[i] >>> 16) & 255;
-            int i3 = (pixels[i] >>> 8) & 255;
-            int i4 = pixels[i] & 255;
-            return i2 >= seedColor[0] - tolerance[0] && i2 <= seedColor[0] + tolerance[0] && i3 >= seedColor[1] - tolerance[1] && i3 <= seedColor[1] + tolerance[1] && i4 >= seedColor[2] - tolerance[2] && i4 <= seedColor[2] + tolerance[2];
+        public boolean matchesSeed(int index) {
+            int red = (pixels[index] >>> 16) & 255;
+            int green = (pixels[index] >>> 8) & 255;
+            int blue = pixels[index] & 255;
+            return red >= seedColor[0] - tolerance[0] && red <= seedColor[0] + tolerance[0] && green >= seedColor[1] - tolerance[1] && green <= seedColor[1] + tolerance[1] && blue >= seedColor[2] - tolerance[2] && blue <= seedColor[2] + tolerance[2];
         }
 
-        // Fills the horizontal run around (i, i2) and queues it for checking the rows above and below
-        public void scanLine(int i, int i2) {
-            int i3;
-            int i4 = i;
-            int i5 = (width * i2) + i4;
+        // Fills the horizontal run around (x, y) and queues it for checking the rows above and below
+        public void scanLine(int x, int y) {
+            int endX;
+            int left = x;
+            int leftIndex = (width * y) + left;
             // The start pixel is painted without a check, so callers test visited and matchesSeed
             // first. This loop then walks left to column 0 or the first visited or non-matching
             // pixel.
             do {
-                pixels[i5] = fillColor;
-                visited[i5] = true;
-                i4--;
-                i5--;
-            } while (i4 >= 0 && !visited[i5] && matchesSeed(i5));
-            // i4 stopped one past the last painted pixel. Starting at 10 and stopping at 6 gives
+                pixels[leftIndex] = fillColor;
+                visited[leftIndex] = true;
+                left--;
+                leftIndex--;
+            } while (left >= 0 && !visited[leftIndex] && matchesSeed(leftIndex));
+            // left stopped one past the last painted pixel. Starting at 10 and stopping at 6 gives
             // startX 7.
-            int i6 = i4 + 1;
-            int i7 = (width * i2) + i;
+            int startX = left + 1;
+            int rightIndex = (width * y) + x;
             do {
-                pixels[i7] = fillColor;
-                visited[i7] = true;
-                i++;
-                i7++;
-            } while (i < width && !visited[i7] && matchesSeed(i7));
-            // i stopped one past the right end, so endX is i - 1.
-            i3 = i - 1;
-            pending.offer(new Span(i6, i3, i2));
+                pixels[rightIndex] = fillColor;
+                visited[rightIndex] = true;
+                x++;
+                rightIndex++;
+            } while (x < width && !visited[rightIndex] && matchesSeed(rightIndex));
+            // x stopped one past the right end, so endX is x - 1.
+            endX = x - 1;
+            pending.offer(new Span(startX, endX, y));
         }
 
-        public void fill(int i, int i2) {
+        public void fill(int x, int y) {
             resetState();
             if (seedColor[0] == 0) {
-                int i3 = pixels[(width * i2) + i];
-                seedColor[0] = (i3 >> 16) & 255;
-                seedColor[1] = (i3 >> 8) & 255;
-                seedColor[2] = i3 & 255;
+                int seedPixel = pixels[(width * y) + x];
+                seedColor[0] = (seedPixel >> 16) & 255;
+                seedColor[1] = (seedPixel >> 8) & 255;
+                seedColor[2] = seedPixel & 255;
             }
-            scanLine(i, i2);
+            scanLine(x, y);
             // Each run is scanned along the rows above and below, and any unvisited matching pixel
             // starts a new run. Marking pixels visited keeps filled runs from being queued again.
             while (pending.size() > 0) {
-                Span remove = pending.remove();
-                // i9 and i4 index the rows above and below at startX and advance with i8. They are
-                // only read after the row bounds checks pass.
-                int i4 = (width * (remove.y + 1)) + remove.startX;
-                int i5 = (width * (remove.y - 1)) + remove.startX;
-                int i6 = remove.y - 1;
-                int i7 = remove.y + 1;
-                int i8 = remove.startX;
-                int i9 = i5;
-                while (i8 <= remove.endX) {
-                    if (remove.y > 0 && !visited[i9] && matchesSeed(i9)) {
-                        scanLine(i8, i6);
+                Span span = pending.remove();
+                // aboveIndex and belowIndex index the rows above and below at startX and advance
+                // with column. They are only read after the row bounds checks pass.
+                int belowIndex = (width * (span.y + 1)) + span.startX;
+                int aboveIndex = (width * (span.y - 1)) + span.startX;
+                int aboveY = span.y - 1;
+                int belowY = span.y + 1;
+                int column = span.startX;
+                while (column <= span.endX) {
+                    if (span.y > 0 && !visited[aboveIndex] && matchesSeed(aboveIndex)) {
+                        scanLine(column, aboveY);
                     }
-                    if (remove.y < height - 1 && !visited[i4] && matchesSeed(i4)) {
-                        scanLine(i8, i7);
+                    if (span.y < height - 1 && !visited[belowIndex] && matchesSeed(belowIndex)) {
+                        scanLine(column, belowY);
                     }
-                    i8++;
-                    i4++;
-                    i9++;
+                    column++;
+                    belowIndex++;
+                    aboveIndex++;
                 }
             }
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
@@ -176,41 +175,41 @@ public class ColoringBookView extends DragZoomView {
             pending = new LinkedList<>();
         }
 
-        public void setFillColor(int i) {
-            fillColor = i;
+        public void setFillColor(int color) {
+            fillColor = color;
         }
 
         /**
          * Only RGB is kept; the seed's alpha is dropped.
          */
-        public void setSeedColor(int i) {
-            seedColor[0] = Color.red(i);
-            seedColor[1] = Color.green(i);
-            seedColor[2] = Color.blue(i);
+        public void setSeedColor(int color) {
+            seedColor[0] = Color.red(color);
+            seedColor[1] = Color.green(color);
+            seedColor[2] = Color.blue(color);
         }
 
-        public void setTolerance(int i) {
-            tolerance = new int[]{i, i, i};
+        public void setTolerance(int channelTolerance) {
+            tolerance = new int[]{channelTolerance, channelTolerance, channelTolerance};
         }
 
-        public void setTolerance(int[] iArr) {
-            tolerance = iArr;
+        public void setTolerance(int[] channelTolerances) {
+            tolerance = channelTolerances;
         }
 
-        public void setBitmap(Bitmap bitmap2) {
-            width = bitmap2.getWidth();
-            height = bitmap2.getHeight();
-            bitmap = bitmap2;
+        public void setBitmap(Bitmap source) {
+            width = source.getWidth();
+            height = source.getHeight();
+            bitmap = source;
             pixels = new int[(width * height)];
-            bitmap2.getPixels(pixels, 0, width, 0, 0, width, height);
+            source.getPixels(pixels, 0, width, 0, 0, width, height);
         }
 
-        public void load(Bitmap bitmap2) {
-            width = bitmap2.getWidth();
-            height = bitmap2.getHeight();
+        public void load(Bitmap source) {
+            width = source.getWidth();
+            height = source.getHeight();
             // The fill works on this RGB_565 copy, leaving the passed bitmap unchanged.
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-            new Canvas(bitmap).drawBitmap(bitmap2, 0.0f, 0.0f, null);
+            new Canvas(bitmap).drawBitmap(source, 0.0f, 0.0f, null);
             pixels = new int[(width * height)];
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         }

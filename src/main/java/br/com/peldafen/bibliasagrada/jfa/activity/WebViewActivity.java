@@ -111,28 +111,19 @@ public class WebViewActivity extends BaseAppCompatActivity {
         webView = findViewById(R.id.web_view_content);
         WebSettings settings = webView.getSettings();
         settings.setUserAgentString(USER_AGENT);
-        WebSettings settings2;
-        settings2 = webView.getSettings();
-        settings2.setAppCacheEnabled(true);
-        settings2 = webView.getSettings();
-        settings2.setSupportMultipleWindows(false);
+        settings.setAppCacheEnabled(true);
+        settings.setSupportMultipleWindows(false);
         // This client is replaced below; it only keeps link navigation inside the WebView until
         // then.
         webView.setWebViewClient(new WebViewClient());
-        settings2 = webView.getSettings();
-        settings2.setBuiltInZoomControls(true);
-        settings2 = webView.getSettings();
-        settings2.setJavaScriptEnabled(true);
-        settings2 = webView.getSettings();
-        settings2.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings2 = webView.getSettings();
-        settings2.setDomStorageEnabled(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setDomStorageEnabled(true);
         // overviewMode is always true here, so pages load zoomed out to fit a wide viewport.
         if (overviewMode) {
-            settings2 = webView.getSettings();
-            settings2.setLoadWithOverviewMode(true);
-            settings2 = webView.getSettings();
-            settings2.setUseWideViewPort(true);
+            settings.setLoadWithOverviewMode(true);
+            settings.setUseWideViewPort(true);
         }
         webView.loadUrl(url);
         // Set after loadUrl, so the first page finish reaches this client only if it comes after

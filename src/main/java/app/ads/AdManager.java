@@ -185,7 +185,7 @@ public class AdManager extends AdProvider
                     }else{
                         // NEXT_COMPANY 2 is written before AdRotator runs, so the rotator reads
                         // the value set here. A successful load writes 0 back.
-                        getPrefs(activity).putInt("NEXT_COMPANY", 2);
+                        getPrefs(activity).putInt("NEXT_COMPANY", AdRotator.FACEBOOK_ID);
                         AdRotator smallBaner=new AdRotator(activity);
                         smallBaner.rotateBanner();
                     }
@@ -206,7 +206,7 @@ public class AdManager extends AdProvider
             }
         });
         // Records this class as the active banner provider.
-        getPrefs(activity).putInt("ADS_PROVIDER_BANNER", 1);
+        getPrefs(activity).putInt(AdRotator.BANNER_PROVIDER_KEY, AdRotator.ADMOB_ID);
         boolean showNotRelevantAds2 = getPrefs(activity).getBoolean("SHOW_NOT_RELEVANTS_ADS", false);
         final Bundle extras2 = new Bundle();
         final String npa2 = showNotRelevantAds2 ? "1" : "0";
@@ -277,7 +277,7 @@ public class AdManager extends AdProvider
                     if(medium_rectangle>4){
                         getPrefs(activity).putInt("Medium_Rectangle_Error", 0);
                     }else{
-                        getPrefs(activity).putInt("NEXT_COMPANY", 2);
+                        getPrefs(activity).putInt("NEXT_COMPANY", AdRotator.FACEBOOK_ID);
                         AdRotator smallBaner=new AdRotator(activity);
                         smallBaner.rotateMediumRectangle();
                     }
@@ -297,7 +297,7 @@ public class AdManager extends AdProvider
             public void onAdOpened(){
             }
         });
-        getPrefs(activity).putInt("ADS_PROVIDER_MEDIUM_RECTANGLE", 1);
+        getPrefs(activity).putInt(AdRotator.MEDIUM_RECTANGLE_PROVIDER_KEY, AdRotator.ADMOB_ID);
         boolean showNotRelevantAds2 = getPrefs(activity).getBoolean("SHOW_NOT_RELEVANTS_ADS", false);
         final Bundle extras2 = new Bundle();
         final String npa2 = showNotRelevantAds2 ? "1" : "0";
@@ -372,7 +372,7 @@ public class AdManager extends AdProvider
                             if(medium_rectangle>4){
                                 getPrefs(activity).putInt("Medium_Rectangle_Error", 0);
                             }else{
-                                getPrefs(activity).putInt("NEXT_COMPANY", 2);
+                                getPrefs(activity).putInt("NEXT_COMPANY", AdRotator.FACEBOOK_ID);
                                 AdRotator smallBaner=new AdRotator(activity);
                                 smallBaner.rotateMediumRectangle();
                             }
@@ -451,7 +451,7 @@ public class AdManager extends AdProvider
                     if(small_banner>4){
                         getPrefs(activity).putInt("Small_Banner_Error", 0);
                     }else{
-                        getPrefs(activity).putInt("NEXT_COMPANY", 2);
+                        getPrefs(activity).putInt("NEXT_COMPANY", AdRotator.FACEBOOK_ID);
                         AdRotator smallBaner=new AdRotator(activity);
                         smallBaner.rotateBanner();
                     }
@@ -471,7 +471,7 @@ public class AdManager extends AdProvider
             public void onAdOpened(){
             }
         });
-        getPrefs(activity).putInt("ADS_PROVIDER_BANNER",1);
+        getPrefs(activity).putInt(AdRotator.BANNER_PROVIDER_KEY, AdRotator.ADMOB_ID);
 
         boolean showNotRelevantAds2 = getPrefs(activity).getBoolean("SHOW_NOT_RELEVANTS_ADS", false);
         final Bundle extras2 = new Bundle();
@@ -600,7 +600,7 @@ public class AdManager extends AdProvider
                         int fulscreenError=getPrefs(activity).getInt("Intersttial_Error",0);
                         if(loadAdError!=null && loadAdError.getCode()!=AdRequest.ERROR_CODE_NETWORK_ERROR) {
                             getPrefs(activity).putInt("Intersttial_Error", 0);
-                            getPrefs(activity).putInt("NEXT_COMPANY", 2);
+                            getPrefs(activity).putInt("NEXT_COMPANY", AdRotator.FACEBOOK_ID);
                             fulscreenError++;
                             getPrefs(activity).putInt("Intersttial_Error", fulscreenError);
                             // Stops a countdown that may be running from an earlier load, so it
@@ -657,7 +657,7 @@ public class AdManager extends AdProvider
         RequestConfiguration configuration =
                 new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(configuration);
-        getPrefs(activity).putInt("ADS_PROVIDER_INTERSTITIAL",1);
+        getPrefs(activity).putInt(AdRotator.INTERSTITIAL_PROVIDER_KEY, AdRotator.ADMOB_ID);
 
     }
 
@@ -693,7 +693,7 @@ public class AdManager extends AdProvider
         RequestConfiguration configuration =
                 new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(configuration);
-        getPrefs(activity).putInt("ADS_PROVIDER_INTERSTITIAL",1);
+        getPrefs(activity).putInt(AdRotator.INTERSTITIAL_PROVIDER_KEY, AdRotator.ADMOB_ID);
 
     }
 

@@ -153,8 +153,8 @@ public class AdRotator {
             // On any failure, such as a frequency missing from the map (unboxing null), this swaps
             // whatever was last stored under the medium rectangle key: 2 becomes 1, 1 becomes 2,
             // other values pass through.
-            company = getPrefs().getInt(MEDIUM_RECTANGLE_PROVIDER_KEY, 1);
-            return company == 2 ? 1 : (company == 1 ? 2 : company);
+            company = getPrefs().getInt(MEDIUM_RECTANGLE_PROVIDER_KEY, ADMOB_ID);
+            return company == FACEBOOK_ID ? ADMOB_ID : (company == ADMOB_ID ? FACEBOOK_ID : company);
         }
     }
 

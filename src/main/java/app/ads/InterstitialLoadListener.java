@@ -68,7 +68,7 @@ class InterstitialLoadListener extends InterstitialAdLoadCallback {
         // The reset just before the increment is overwritten, so the counter still goes up by one.
         if(loadAdError!=null && loadAdError.getCode()!=AdRequest.ERROR_CODE_NETWORK_ERROR) {
             adManager.getPrefs(adManager.activity).putInt("Intersttial_Error", 0);
-            adManager.getPrefs(adManager.activity).putInt("NEXT_COMPANY", 2);
+            adManager.getPrefs(adManager.activity).putInt("NEXT_COMPANY", AdRotator.FACEBOOK_ID);
             fulscreenError++;
             adManager.getPrefs(adManager.activity).putInt("Intersttial_Error", fulscreenError);
             if(adManager.countDownTimer!=null){

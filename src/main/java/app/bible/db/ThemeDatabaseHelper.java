@@ -270,7 +270,7 @@ public class ThemeDatabaseHelper extends AppDatabaseHelper {
 	 * Fills each reference with its verse text as HTML and returns only the references that got
 	 * non-empty text. A null list gives an empty result.
 	 */
-	public List<BibleReference> loadVerseTexts(List<BibleReference> progressItems) {
+	public List<BibleReference> loadVerseTexts(List<BibleReference> references) {
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 		String texto, title, query, hexColor, resolved;
@@ -285,7 +285,7 @@ public class ThemeDatabaseHelper extends AppDatabaseHelper {
 				" and v.numero = ?1;";
 
 		bibleReferences = new ArrayList<>();
-		if (progressItems == null)
+		if (references == null)
 			return bibleReferences;
 
 		query = null;
@@ -298,22 +298,20 @@ public class ThemeDatabaseHelper extends AppDatabaseHelper {
 			// The mask drops the alpha byte, so 0xFF336699 becomes "#336699".
 			hexColor = String.format("#%06X", (0xFFFFFF & colorDarker));
 
-			for (BibleReference progressItem2 : progressItems) {
-				if (progressItem2 == null)
+			for (BibleReference reference : references) {
+				if (reference == null)
 					continue;
 
-				if (progressItem2.getVerses() != null && !progressItem2.getVerses().isEmpty() && !progressItem2.getVerses().contains("-")) {
+				if (reference.getVerses() != null && !reference.getVerses().isEmpty() && !reference.getVerses().contains("-")) {
 
 					query = rawSql.replace("?table", getVerseTableName());
-					// The value from getVerseStart fills the book id and the value from
-					// getVerseEnd fills the chapter, in all three branches.
-					query = query.replace("?id_livro", Integer.toString(progressItem2.getVerseStart()));
-					query = query.replace("?capitulo", Integer.toString(progressItem2.getVerseEnd()));
-					query = query.replace("?1", progressItem2.getVerses().trim());
-				} else if ( progressItem2.getVerses() != null && progressItem2.getVerses().contains("-")) {
+					query = query.replace("?id_livro", Integer.toString(reference.getBookId()));
+					query = query.replace("?capitulo", Integer.toString(reference.getChapter()));
+					query = query.replace("?1", reference.getVerses().trim());
+				} else if ( reference.getVerses() != null && reference.getVerses().contains("-")) {
 
 					// A range "3-7" becomes "3 and 7", which gives "v.numero between 3 and 7".
-					resolved = progressItem2.getVerses().replace("-", " and ");
+					resolved = reference.getVerses().replace("-", " and ");
 					query = "select l.titulo, v.numero, v.texto"
 					+ " from ?table v, " + "livro"
 					+ " l where v.numero between ?between and "
@@ -321,18 +319,18 @@ public class ThemeDatabaseHelper extends AppDatabaseHelper {
 
 						query = query.replace("?table", getVerseTableName());
 						query = query.replace("?between", resolved);
-						query = query.replace("?id_livro", Integer.toString(progressItem2.getVerseStart()));
-						query = query.replace("?capitulo", Integer.toString(progressItem2.getVerseEnd()));
+						query = query.replace("?id_livro", Integer.toString(reference.getBookId()));
+						query = query.replace("?capitulo", Integer.toString(reference.getChapter()));
 				}
-				else if ( progressItem2.getVerses() == null || "".equals(progressItem2.getVerses()) ) {
+				else if ( reference.getVerses() == null || "".equals(reference.getVerses()) ) {
 
 					query = "select l.titulo, v.numero, v.texto"
 							+ " from ?table v, " + "livro"
 							+ " l where v.id_livro=?id_livro and l.id = v.id_livro and v.capitulo = ?capitulo;";
 
 					query = query.replace("?table", getVerseTableName());
-					query = query.replace("?id_livro", Integer.toString(progressItem2.getVerseStart()));
-					query = query.replace("?capitulo", Integer.toString(progressItem2.getVerseEnd()));
+					query = query.replace("?id_livro", Integer.toString(reference.getBookId()));
+					query = query.replace("?capitulo", Integer.toString(reference.getChapter()));
 				}
 
 				if (cursor != null) cursor.close();
@@ -369,11 +367,11 @@ public class ThemeDatabaseHelper extends AppDatabaseHelper {
 						result.append("<p/>");
 				}
 
-				progressItem2.setTranslation(result.toString());
-				progressItem2.setTitle(title);
+				reference.setTranslation(result.toString());
+				reference.setTitle(title);
 				// References whose text came out empty are left out of the result.
-				if(progressItem2.getTranslation() != null && !progressItem2.getTranslation().equals(""))
-					bibleReferences.add(progressItem2);
+				if(reference.getTranslation() != null && !reference.getTranslation().equals(""))
+					bibleReferences.add(reference);
 			}
 
 			return bibleReferences;

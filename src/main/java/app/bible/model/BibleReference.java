@@ -1,8 +1,8 @@
 package app.bible.model;
 
 /**
- * A plain holder whose integer fields are never checked against one another, so verseStart may
- * exceed verseEnd.
+ * A topic's verse reference: its row id, the topic id, the book id, the chapter and the verse
+ * numbers. The integer fields are never checked against one another.
  */
 public class BibleReference {
 
@@ -12,22 +12,22 @@ public class BibleReference {
 	 */
 	private String title;
 	private int verseNumber;
-	private int book;
+	private int id;
+	private int topicId;
+	private int bookId;
 	private int chapter;
-	private int verseStart;
-	private int verseEnd;
 	private String verses;
 	private String translation;
 
 	/**
 	 * The title and verseNumber are not set here; title stays null until setTitle() is called.
 	 */
-	public BibleReference(int book, int chapter, int verseStart, int verseEnd, String verses,
+	public BibleReference(int id, int topicId, int bookId, int chapter, String verses,
 			String translation) {
-		this.book = book;
+		this.id = id;
+		this.topicId = topicId;
+		this.bookId = bookId;
 		this.chapter = chapter;
-		this.verseStart = verseStart;
-		this.verseEnd = verseEnd;
 		this.verses = verses;
 		this.translation = translation;
 	}
@@ -40,13 +40,13 @@ public class BibleReference {
 	}
 
 	/**
-	 * @return the title, the verseEnd and, when present, ":" followed by the verses
+	 * @return the title, the chapter and, when present, ":" followed by the verses
 	 */
 	public String describe() {
 		StringBuilder description = new StringBuilder();
 		description.append(this.getTitle());
 		description.append(" ");
-		description.append(this.getVerseEnd());
+		description.append(this.getChapter());
 		if (this.getVerses() != null && this.getVerses().equals("") == false) {
 			description.append(":");
 			description.append(this.getVerses());
@@ -55,31 +55,31 @@ public class BibleReference {
 	}
 
 	/**
-	 * @return the verseEnd
-	 */
-	public int getVerseEnd() {
-		return verseEnd;
-	}
-
-	/**
-	 * @return the book
-	 */
-	public int getBook() {
-		return book;
-	}
-
-	/**
-	 * @return the verseStart
-	 */
-	public int getVerseStart() {
-		return verseStart;
-	}
-
-	/**
 	 * @return the chapter
 	 */
 	public int getChapter() {
 		return chapter;
+	}
+
+	/**
+	 * @return the id
+	 */
+	public int getId() {
+		return id;
+	}
+
+	/**
+	 * @return the bookId
+	 */
+	public int getBookId() {
+		return bookId;
+	}
+
+	/**
+	 * @return the topicId
+	 */
+	public int getTopicId() {
+		return topicId;
 	}
 
 	/**
@@ -118,35 +118,35 @@ public class BibleReference {
 	}
 
 	/**
-	 * @param verseEnd
-	 *          the verseEnd to set
-	 */
-	public void setVerseEnd(int verseEnd) {
-		this.verseEnd = verseEnd;
-	}
-
-	/**
-	 * @param book
-	 *          the book to set
-	 */
-	public void setBook(int book) {
-		this.book = book;
-	}
-
-	/**
-	 * @param verseStart
-	 *          the verseStart to set
-	 */
-	public void setVerseStart(int verseStart) {
-		this.verseStart = verseStart;
-	}
-
-	/**
 	 * @param chapter
 	 *          the chapter to set
 	 */
 	public void setChapter(int chapter) {
 		this.chapter = chapter;
+	}
+
+	/**
+	 * @param id
+	 *          the id to set
+	 */
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	/**
+	 * @param bookId
+	 *          the bookId to set
+	 */
+	public void setBookId(int bookId) {
+		this.bookId = bookId;
+	}
+
+	/**
+	 * @param topicId
+	 *          the topicId to set
+	 */
+	public void setTopicId(int topicId) {
+		this.topicId = topicId;
 	}
 
 	/**

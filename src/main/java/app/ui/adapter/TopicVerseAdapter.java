@@ -101,7 +101,7 @@ public class TopicVerseAdapter extends ArrayAdapter<BibleReference> {
         viewToUse.setTag(reference);
 
         TextView topic_verse_Id = (TextView) viewToUse.findViewById(R.id.topic_verse_Id);
-        topic_verse_Id.setText(Integer.toString(reference.getBook()));
+        topic_verse_Id.setText(Integer.toString(reference.getId()));
 
         TextView book_chapter_number = (TextView) viewToUse.findViewById(R.id.book_chapter_number);
         book_chapter_number.setText(reference.describe());
@@ -135,7 +135,7 @@ public class TopicVerseAdapter extends ArrayAdapter<BibleReference> {
                     StringBuilder sb = new StringBuilder();
                     sb.append(reference.getTitle());
                     sb.append(" ");
-                    sb.append(reference.getVerseEnd());
+                    sb.append(reference.getChapter());
                     // The ":verse" part is added only when a verse is present, e.g. "John 3:16"
                     // versus "John 3".
                     if (reference.getVerses() != null && !reference.getVerses().equals("")) {

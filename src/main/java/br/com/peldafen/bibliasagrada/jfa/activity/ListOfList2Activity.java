@@ -79,8 +79,8 @@ public class ListOfList2Activity extends BaseAppCompatActivity {
 
 						Hashtable<String,String> mapSelectedVerse = new Hashtable();				
 
-						String bookId = Integer.toString(topicVerseInfo.getVerseStart());
-						String chapterId = Integer.toString(topicVerseInfo.getVerseEnd());
+						String bookId = Integer.toString(topicVerseInfo.getBookId());
+						String chapterId = Integer.toString(topicVerseInfo.getChapter());
 						int verseNumber = topicVerseInfo.getVerseNumber();
 
 						mapSelectedVerse.put("BOOK_ID", bookId);
@@ -88,10 +88,10 @@ public class ListOfList2Activity extends BaseAppCompatActivity {
 						mapSelectedVerse.put("VERSE_NUMBER", Integer.toString(verseNumber));
 
 						//set verse selected in MainActivity
-						getSettings().putInt("BOOK_ID", topicVerseInfo.getVerseStart());
-						getSettings().putInt("CHAPTER_NUMBER", topicVerseInfo.getVerseEnd());
+						getSettings().putInt("BOOK_ID", topicVerseInfo.getBookId());
+						getSettings().putInt("CHAPTER_NUMBER", topicVerseInfo.getChapter());
 						getSettings().putInt("VERSE_NUMBER", topicVerseInfo.getVerseNumber());
-						getAppHelper().addHistory(topicVerseInfo.getVerseStart(), topicVerseInfo.getVerseEnd(), topicVerseInfo.getVerseNumber());
+						getAppHelper().addHistory(topicVerseInfo.getBookId(), topicVerseInfo.getChapter(), topicVerseInfo.getVerseNumber());
 
 						int verseNum = topicVerseInfo.getVerseNumber();
 						// A verse number of 0 or less is looked up as verse 1.
@@ -99,7 +99,7 @@ public class ListOfList2Activity extends BaseAppCompatActivity {
 							verseNum = 1;
 						}
 						
-						int p = getAppHelper().findVerseId(topicVerseInfo.getVerseStart(), topicVerseInfo.getVerseEnd(), verseNum);
+						int p = getAppHelper().findVerseId(topicVerseInfo.getBookId(), topicVerseInfo.getChapter(), verseNum);
 
 						// Navigation happens only when the lookup returns a positive result.
 						// Otherwise the tap does nothing more.

@@ -71,7 +71,7 @@ public class ListOfListActivityTest {
         for (int i = 0; i < verseList.getAdapter().getCount(); i++) {
             BibleReference ref = (BibleReference) verseList.getAdapter().getItem(i);
             assertTrue(ref.getTranslation().length() > 0);
-            if (ref.getVerseStart() == 44) acts = i;
+            if (ref.getBookId() == 44) acts = i;
         }
         click(verseList, acts);
         Intent reader = shadowOf(verses).getNextStartedActivity();

@@ -342,7 +342,7 @@ public class AdManager extends AdProvider
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener()
                 {
                     @Override
-                    public void onNativeAdLoaded(NativeAd NativeAd)
+                    public void onNativeAdLoaded(NativeAd nativeAd)
                     {
 
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder()
@@ -354,7 +354,7 @@ public class AdManager extends AdProvider
                         TemplateView template = activity.findViewById(R.id.my_template);
                         template.setVisibility(View.VISIBLE);
                         template.setStyles(styles);
-                        template.setNativeAd(NativeAd);
+                        template.setNativeAd(nativeAd);
 
                     }
                 })

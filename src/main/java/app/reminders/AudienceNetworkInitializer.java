@@ -11,7 +11,7 @@ import com.facebook.ads.AudienceNetworkAds;
  */
 public class AudienceNetworkInitializer implements AudienceNetworkAds.InitListener {
 
-    public static void initialize2(Context context){
+    public static void initialize(Context context){
         // Skips a second initialization when the SDK reports it is already initialized, so
         // repeated calls are cheap.
         if (!AudienceNetworkAds.isInitialized(context)) {

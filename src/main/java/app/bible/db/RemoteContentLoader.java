@@ -69,7 +69,7 @@ public class RemoteContentLoader {
      */
     private void parseTranslations(final Activity c, final String savePath, final List<WordEntry> entries, final String config) throws JSONException {
         String abbreviationStr;
-        boolean isHiddenBool;
+        boolean isOnlyOT;
         boolean isOnlyNT;
 
         final JSONArray menuItems = new JSONArray(config);
@@ -87,7 +87,7 @@ public class RemoteContentLoader {
                 final String onlyNT = o.getString("onlyNT");
                 // A missing "onlyOT" or "onlyNT" key throws JSONException, which skips the rest of
                 // this item's setup.
-                isHiddenBool = parseBoolean(onlyOT);
+                isOnlyOT = parseBoolean(onlyOT);
                 isOnlyNT = parseBoolean(onlyNT);
                 abbreviationStr = o.getString("abbreviation");
                 final String translationStr = o.getString("translation");
@@ -125,7 +125,7 @@ public class RemoteContentLoader {
                 wEntry = new WordEntry();
 
 
-                wEntry.setHidden(isHiddenBool);
+                wEntry.setHidden(isOnlyOT);
                 wEntry.setReviewed(isOnlyNT);
                 wEntry.setVariant(abbreviationStr);
                 wEntry.setWord(locale);

@@ -1,16 +1,16 @@
 package app.bible.model;
 
 /**
- * Label-only ContentBlock; the value lives in label2 behind getLabel/setLabel.
+ * Label-only ContentBlock; the value lives in label behind getLabel/setLabel.
  */
 public class Tag extends ContentBlock {
-    private String label2;
+    private String label;
 
     public String getLabel() {
-        return label2;
+        return label;
     }
 
     public void setLabel(String label) {
-        this.label2 = label;
+        this.label = label;
     }
 }

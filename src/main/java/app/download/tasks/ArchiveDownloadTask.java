@@ -69,7 +69,7 @@ public class ArchiveDownloadTask extends m.b.a.a {
         int count;
         this.success    = false;
         InputStream input       = null;
-        String path2            = null;
+        String folderPath            = null;
         try {
             URL urlObj           = new URL(url);
             HttpURLConnection conexao   = (HttpURLConnection) urlObj.openConnection();
@@ -100,13 +100,13 @@ public class ArchiveDownloadTask extends m.b.a.a {
                 this.errorCode = 1;
             }
             File file = new File(filePath);
-            path2 = this.context.getApplicationInfo().dataDir+"/mp3";
+            folderPath = this.context.getApplicationInfo().dataDir+"/mp3";
             // Set even after a copy failure; it stays false only when opening the connection or
             // file throws.
             this.success = true;
         } catch (IOException e) {
         }
-        return path2;
+        return folderPath;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class AudioDownloadTask extends m.b.a.a {
         // Cleared first so that any exception before the end leaves the task marked as failed.
         this.success = false;
         InputStream input = null;
-        String path2 = null;
+        String folderPath = null;
         try {
             URL urlObj = new URL(url);
             HttpURLConnection conexao = (HttpURLConnection) urlObj.openConnection();
@@ -104,12 +104,12 @@ public class AudioDownloadTask extends m.b.a.a {
                 }catch(net.lingala.zip4j.exception.ZipException e){
                     this.errorCode = 2;
                 }
-                path2 =  this.context.getApplicationInfo().dataDir+"/mp3";
+                folderPath =  this.context.getApplicationInfo().dataDir+"/mp3";
                 try {
                     // Every entry name is checked before anything is written, so one escaping
                     // entry aborts the whole unpack.
-                    if (entriesStayInside(file, path2)) {
-                        zipFile.extractAll(path2);
+                    if (entriesStayInside(file, folderPath)) {
+                        zipFile.extractAll(folderPath);
                     } else {
                         this.errorCode = 3;
                     }
@@ -129,7 +129,7 @@ public class AudioDownloadTask extends m.b.a.a {
             }
         } catch (IOException e) {
         }
-        return path2;
+        return folderPath;
     }
 
     /**

@@ -76,10 +76,10 @@ public class DictionaryDownloadTask extends m.b.a.a {
         int count;
         this.success = false;
         InputStream input = null;
-        String path2 = null;
+        String folderPath = null;
         try {
-            URL url2 = new URL(url);
-            HttpURLConnection conection = (HttpURLConnection) url2.openConnection();
+            URL urlObj = new URL(url);
+            HttpURLConnection conection = (HttpURLConnection) urlObj.openConnection();
             input = conection.getInputStream();
             String filePath = this.context.getApplicationInfo().dataDir+"/mp3/"+this.dictionaryName;
             File fileDirectory = new File(this.context.getApplicationInfo().dataDir+"/mp3");
@@ -99,11 +99,11 @@ public class DictionaryDownloadTask extends m.b.a.a {
                 this.errorCode = 1;
             }
             File file2 = new File(filePath);
-            path2 = this.context.getApplicationInfo().dataDir+"/mp3";
+            folderPath = this.context.getApplicationInfo().dataDir+"/mp3";
             this.success = true;
         } catch (IOException e) {
         }
-        return path2;
+        return folderPath;
     }
 
     /**

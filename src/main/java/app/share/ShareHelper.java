@@ -421,12 +421,12 @@ public class ShareHelper {
     	shareAppList.add(audioShare);
     	
     	String packageName = null;
-    	Drawable icon2 = null;
+    	Drawable appIcon = null;
     	String label = null;
     	
     	for(ResolveInfo resInfo : shareResolveInfo){
 			packageName = resInfo.activityInfo.packageName;
-			icon2 = DialogHelper.getAppIcon(packageName, activity);
+			appIcon = DialogHelper.getAppIcon(packageName, activity);
 			try {
 				ApplicationInfo info = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 				// label is declared outside the loop, so when the lookup fails the item gets the
@@ -437,7 +437,7 @@ public class ShareHelper {
 			}
 			ShareItem shareApp = new ShareItem();
 			shareApp.setLabel(label);
-			shareApp.setIcon(icon2);
+			shareApp.setIcon(appIcon);
 			shareApp.setPackageName(packageName);
 			shareAppList.add(shareApp);
 		}
@@ -501,12 +501,12 @@ public class ShareHelper {
     	shareAppList.add(audioShare);
     	
     	String packageName = null;
-    	Drawable icon2 = null;
+    	Drawable appIcon = null;
     	String label = null;
     	
     	for(ResolveInfo resInfo : shareResolveInfo){
 			packageName = resInfo.activityInfo.packageName;
-			icon2 = DialogHelper.getAppIcon(packageName, activity);
+			appIcon = DialogHelper.getAppIcon(packageName, activity);
 			try {
 				ApplicationInfo info = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 				label = (String) pm.getApplicationLabel(info);
@@ -515,7 +515,7 @@ public class ShareHelper {
 			}
 			ShareItem shareApp = new ShareItem();
 			shareApp.setLabel(label);
-			shareApp.setIcon(icon2);
+			shareApp.setIcon(appIcon);
 			shareApp.setPackageName(packageName);
 			shareAppList.add(shareApp);
 		}
@@ -943,7 +943,7 @@ public class ShareHelper {
 		PackageManager pm = activity.getPackageManager();
 
 		String packageName;
-		Drawable icon2;
+		Drawable appIcon;
 		String label = null;
 
 		for(ResolveInfo resInfo : shareResolveInfo){
@@ -952,7 +952,7 @@ public class ShareHelper {
 
 			if(!packageName.equals("com.facebook.katana")){
 				
-				icon2 = DialogHelper.getAppIcon(packageName, activity);
+				appIcon = DialogHelper.getAppIcon(packageName, activity);
 				
 				int flags = PackageManager.GET_META_DATA;
 
@@ -968,7 +968,7 @@ public class ShareHelper {
 				
 				ShareItem shareApp = new ShareItem();
 				shareApp.setLabel(label);
-				shareApp.setIcon(icon2);
+				shareApp.setIcon(appIcon);
 				shareApp.setPackageName(packageName);
 				shareAppList.add(shareApp);
 			}

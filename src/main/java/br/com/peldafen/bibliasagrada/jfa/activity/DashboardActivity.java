@@ -213,7 +213,7 @@ public class DashboardActivity extends BaseActivity implements
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> parent, final View view, int i2, long l2)
+            public void onItemClick(AdapterView<?> parent, final View view, int position, long id)
             {
                 // The list dialog closes first, so a follow-up dialog or activity is not stacked
                 // on top of it.
@@ -222,7 +222,7 @@ public class DashboardActivity extends BaseActivity implements
                 // Positions follow the items array. Positions 0 to 3 are the journey maps and
                 // store MISSION_SELECTED_ID as position plus one: 0 gives 1 and 3 gives 4.
                 // Position 4 searches for nearby churches.
-                switch (i2)
+                switch (position)
                 {
                     case 4:
                     {

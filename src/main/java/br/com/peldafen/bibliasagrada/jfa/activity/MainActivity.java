@@ -2271,11 +2271,11 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 						"AUDIO_BIBLE_SPEECH_RATE", 1f);
 				themeColor = getThemeColor();
 				List<Integer> selectedIds_ = getVerseAdapter().getSelectedIds();
-				StringBuilder sb1 = new StringBuilder();
-				for (Integer strNum_ : selectedIds_) {
-					sb1.append(strNum_.intValue()).append(",");
+				StringBuilder idList = new StringBuilder();
+				for (Integer id : selectedIds_) {
+					idList.append(id.intValue()).append(",");
 				}
-				String selectedIdsString = sb1.toString();
+				String selectedIdsString = idList.toString();
 				// share button
 				if (Build.VERSION.SDK_INT >= 23) {
 					ShareHelper.showShareChooser(MainActivity.this,

@@ -99,7 +99,6 @@ public class ArchiveDownloadTask extends m.b.a.a {
                 part.delete();
                 this.errorCode = 1;
             }
-            File file = new File(filePath);
             folderPath = this.context.getApplicationInfo().dataDir+"/mp3";
             // Set even after a copy failure; it stays false only when opening the connection or
             // file throws.

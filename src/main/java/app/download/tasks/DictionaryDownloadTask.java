@@ -86,7 +86,6 @@ public class DictionaryDownloadTask extends m.b.a.a {
             if(!fileDirectory.exists()){
                 fileDirectory.mkdir();
             }
-            File file = new File(filePath);
             FileOutputStream out = new FileOutputStream(filePath);
             byte data[] = new byte[2048];
             try {
@@ -98,7 +97,6 @@ public class DictionaryDownloadTask extends m.b.a.a {
             }catch(Exception e){
                 this.errorCode = 1;
             }
-            File file2 = new File(filePath);
             folderPath = this.context.getApplicationInfo().dataDir+"/mp3";
             this.success = true;
         } catch (IOException e) {
@@ -121,13 +119,10 @@ public class DictionaryDownloadTask extends m.b.a.a {
             conexao = (HttpURLConnection) urlObj.openConnection();
             input = conexao.getInputStream();
             filePath =  this.context.getApplicationInfo().dataDir+"/mp3/"+getDictionaryName();
-            String path = filePath;
             File fileDirectory = new File(this.context.getApplicationInfo().dataDir+"/mp3");
             if(!fileDirectory.exists()){
                 fileDirectory.mkdir();
             }
-            // path is not read after this point.
-            path += "/mp3/";
 
             FileOutputStream out = new FileOutputStream(filePath);
             byte data[] = new byte[2048];

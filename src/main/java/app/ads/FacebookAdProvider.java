@@ -468,9 +468,8 @@ public class FacebookAdProvider extends AdProvider {
                             break;
                     }
 
-                    String peopleSecs = suffix;
                     if (loadingView != null) {
-                        loadingView.setText(seconds + peopleSecs);
+                        loadingView.setText(seconds + suffix);
                     }
                 } else {
                     if (loadingView != null) {

@@ -1228,7 +1228,6 @@ public class PictureGalleryActivity extends BaseAppCompatActivity {
 					FileOutputStream fo = new FileOutputStream(sharedFile);
 					fo.write(bytes.toByteArray());
 					fo.close();
-					sharedFile.getAbsolutePath();
 					MediaStore.Images.Media.insertImage(getContentResolver(), image, "image1" + System.currentTimeMillis(), "description1" + System.currentTimeMillis());
 					String toastMessage = getString(R.string.image_saved_to_picture_gallery);
 					ToastUtils.show(PictureGalleryActivity.this, toastMessage);
@@ -1259,7 +1258,6 @@ public class PictureGalleryActivity extends BaseAppCompatActivity {
 					FileOutputStream fo = new FileOutputStream(sharedFile);
 					fo.write(bytes.toByteArray());
 					fo.close();
-					sharedFile.getAbsolutePath();
 					String toastMessage = getString(R.string.image_saved_to_picture_gallery);
 					ToastUtils.show(PictureGalleryActivity.this, toastMessage);
 

@@ -78,11 +78,9 @@ public class WebViewActivity extends BaseAppCompatActivity {
         if (title == null) {
             title = "";
         }
-        String str = title;
         int colorId = R.color.action_bar_title_color;
         String colorHex = getString(colorId);
-        str = TitleFormatter.format(colorHex, str);
-        Spanned spanned = HtmlCompat.fromHtml(str, 0);
+        Spanned spanned = HtmlCompat.fromHtml(TitleFormatter.format(colorHex, title), 0);
         getSupportActionBar().setTitle(spanned);
 
         boolean available = NetworkUtils.isConnected(this);

@@ -630,6 +630,17 @@ public class ShareHelper {
     	dialog.show();
 	}
 	/**
+	 * From API 24 a content URI through the FileProvider; the authority is package name +
+	 * ".provider" and must match the provider declared for the app.
+	 */
+	private static Uri fileUri(Activity activity, File file) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			return FileProvider.getUriForFile(activity, activity.getPackageName()+".provider", file);
+		}
+		return Uri.fromFile(file);
+	}
+
+	/**
 	 * Shares myImage.png from the cache directory; the imageResId argument is not
 	 * read.
 	 */
@@ -637,13 +648,7 @@ public class ShareHelper {
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);  
 		sharingIntent.setType("image/*");  
 		File imageFile = new File(activity.getCacheDir() + "/myImage.png");
-		Uri imageUri;
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			imageUri = FileProvider.getUriForFile(activity, activity.getPackageName()+".provider", imageFile);
-		} else {
-			imageUri = Uri.fromFile(imageFile);
-		}
-		sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+		sharingIntent.putExtra(Intent.EXTRA_STREAM, fileUri(activity, imageFile));
 		sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		activity.startActivity(Intent.createChooser(sharingIntent, title));
 	}
@@ -686,14 +691,7 @@ public class ShareHelper {
 		image.compress(Bitmap.CompressFormat.JPEG, 100, out); 
 
 		File file = new File(activity.getCacheDir()+File.separator+"shared.jpg");
-		Uri uri;
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			// From API 24 a content URI through the FileProvider is used; the authority is package
-			// name + ".provider" and must match the provider declared for the app.
-			uri= FileProvider.getUriForFile(activity, activity.getPackageName()+".provider", file);
-		} else {
-			uri = Uri.fromFile(file);
-		}
+		Uri uri = fileUri(activity, file);
 		
 		// Any previous shared.jpg is removed so the new image fully replaces it.
 		if(file.exists() && file.isFile()) {
@@ -763,13 +761,7 @@ public class ShareHelper {
 				}
 			}
 		}
-		Uri uri;
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			uri = FileProvider.getUriForFile(activity, activity.getPackageName()+".provider", file);
-		} else {
-			uri = Uri.fromFile(file);
-		}
-		intent.putExtra(Intent.EXTRA_STREAM, uri);
+		intent.putExtra(Intent.EXTRA_STREAM, fileUri(activity, file));
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		activity.startActivity(Intent.createChooser(intent, shareDialogTitle));
 	}
@@ -788,14 +780,8 @@ public class ShareHelper {
 			image.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
 			File file = new File(activity.getCacheDir()+File.separator+"shared.jpg");
-			Uri uri;
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-				// The URI only names the path, so it can be built before the file is rewritten
-				// below.
-				uri= FileProvider.getUriForFile(activity, activity.getPackageName()+".provider", file);
-			} else {
-				uri = Uri.fromFile(file);
-			}
+			// The URI only names the path, so it can be built before the file is rewritten below.
+			Uri uri = fileUri(activity, file);
 
 			if(file.exists() && file.isFile()) {
 				file.delete();

@@ -553,24 +553,9 @@ public class AdManager extends AdProvider
                                     }
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                        interstitialAd = null;
-                                        try
-                                        {
-                                            if (dialog != null && dialog.isShowing())
-                                            {
-                                                dialog.dismiss();
-                                            }
-                                        }
-                                        catch(Exception e)
-                                        {
-
-                                        }
-                                        if(intent!=null) {
-                                            ActivityNavigator.openIntent(activity, intent);
-                                        }else{
-                                            ActivityNavigator.openActivity(activity, appActivity);
-                                        }
-                                        activity.finish();
+                                        // Goes on as a shown and then dismissed ad does.
+                                        onAdShowedFullScreenContent();
+                                        onAdDismissedFullScreenContent();
                                     }
                                 });
 
@@ -635,11 +620,7 @@ public class AdManager extends AdProvider
                             }
                         }else{
                             activity.finish();
-                            if(intent!=null) {
-                                ActivityNavigator.openIntent(activity, intent);
-                            }else{
-                                ActivityNavigator.openActivity(activity, appActivity);
-                            }
+                            openTarget(activity, intent, appActivity);
                         }
 
                     }

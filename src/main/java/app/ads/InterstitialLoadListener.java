@@ -101,11 +101,7 @@ class InterstitialLoadListener extends InterstitialAdLoadCallback {
             }
         }else{
             adManager.activity.finish();
-            if(intent!=null) {
-                ActivityNavigator.openIntent(adManager.activity, intent);
-            }else{
-                ActivityNavigator.openActivity(adManager.activity, cls);
-            }
+            AdProvider.openTarget(adManager.activity, intent, cls);
         }
     }
 }

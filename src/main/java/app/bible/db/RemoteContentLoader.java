@@ -139,12 +139,10 @@ public class RemoteContentLoader {
                 if (wEntry.getVariant().equals("JFA")) {
                     wEntry.setStarred(true);
                 }
+                entries.add(wEntry);
 
             } catch (final JSONException ignored) {
             }
-            // This runs even when the item failed to parse. In that case the previous entry
-            // (header or item) is added again, or null if the first item fails.
-            entries.add(wEntry);
         }
     }
 

@@ -166,7 +166,8 @@ public class SelectBibleTranslationTabActivityTest {
     @Test
     public void theStoredServedCatalogueShowsOnEveryLaterOpenWithoutTheUpdateDialog() throws Exception {
         String bundled = new String(RuntimeEnvironment.getApplication().getAssets().open("translations.json").readAllBytes(), "UTF-8");
-        byte[] served = bundled.replaceFirst("\\[", "[{\"locale\":\"pt\",\"onlyOT\":\"false\",\"onlyNT\":\"false\",\"abbreviation\":\"ARC\","
+        // an item missing its keys comes first and is left out
+        byte[] served = bundled.replaceFirst("\\[", "[{\"locale\":\"pt\"},{\"locale\":\"pt\",\"onlyOT\":\"false\",\"onlyNT\":\"false\",\"abbreviation\":\"ARC\","
                 + "\"translation\":\"Almeida Revista e Corrigida\",\"language-en\":\"Portuguese\",\"language-es\":\"Portugués\",\"language-pt\":\"Português\"},").getBytes("UTF-8");
         server.put("/bibliasagrada/remote-config/translations.json", served);
         openChooser();

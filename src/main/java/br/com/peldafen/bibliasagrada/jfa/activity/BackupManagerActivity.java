@@ -197,9 +197,9 @@ public class BackupManagerActivity extends BaseAppCompatActivity {
 
             if (fileListExists) {
                 filesToAdd.add(fileList);
-                if (researchListExists) {
-                    filesToAdd.add(researchList);
-                }
+            }
+            if (researchListExists) {
+                filesToAdd.add(researchList);
             }
 
             params = new ZipParameters();

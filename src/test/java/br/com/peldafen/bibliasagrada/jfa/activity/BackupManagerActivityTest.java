@@ -13,6 +13,7 @@ import android.widget.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import net.lingala.zip4j.core.ZipFile;
 
 import app.bible.db.BibleDatabase;
 import app.bible.model.VerseSelection;
@@ -47,15 +48,7 @@ public class BackupManagerActivityTest {
         new BibleDatabase(dashboard).addHistory(1, 1, 1);
         assertEquals(1, new BibleDatabase(dashboard).countHistory());
 
-        GridView grid = dashboard.findViewById(R.id.dynamic_grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((VerseSelection) grid.getAdapter().getItem(i)).getChapterNumber() == R.drawable.backup) {
-                grid.performItemClick(null, i, i);
-            }
-        }
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(dashboard).getNextStartedActivity();
+        Intent chooser = sendBackup();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = mail.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(dashboard.getPackageName() + ".provider", stream.getAuthority());
@@ -86,6 +79,28 @@ public class BackupManagerActivityTest {
         String error = dashboard.getString(R.string.backup_restoring_error).replace("@", dashboard.getString(R.string.app_name));
         assertEquals(android.text.Html.fromHtml(error, 0).toString(), message(ShadowAlertDialog.getLatestAlertDialog()));
         assertEquals(1, new BibleDatabase(dashboard).countHistory());
+    }
+
+    @Test
+    public void theStudyPlansAreBackedUpBeforeTheAppsOwnFileExists() throws Exception {
+        File mp3 = new File(dashboard.getApplicationInfo().dataDir, "mp3");
+        assertFalse(new File(mp3, "auxiliar.mp3").exists());
+        assertTrue(new File(mp3, "planos_estudos.mp3").exists());
+        sendBackup();
+        ZipFile sent = new ZipFile(new File(dashboard.getCacheDir(), "bible_backup.bkp"));
+        assertNotNull(sent.getFileHeader("planos_estudos.mp3"));
+    }
+
+    private Intent sendBackup() {
+        GridView grid = dashboard.findViewById(R.id.dynamic_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((VerseSelection) grid.getAdapter().getItem(i)).getChapterNumber() == R.drawable.backup) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(dashboard).getNextStartedActivity();
     }
 
     private static BackupManagerActivity open(File file) {

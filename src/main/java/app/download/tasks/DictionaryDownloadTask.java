@@ -175,6 +175,7 @@ public class DictionaryDownloadTask extends m.b.a.a {
             }
         } catch (IOException e) {
             filePath = null;
+            this.errorCode = 4;
         } finally {
             closeQuietly(input);
             if (conexao != null) {
@@ -340,6 +341,9 @@ public class DictionaryDownloadTask extends m.b.a.a {
             }
             if(this.errorCode == 3){
                 message = context.getString(R.string.exception_unzip_file);
+            }
+            if(this.errorCode == 4){
+                message = context.getString(R.string.translation_not_available);
             }
             try{
                 DialogHelper.showConfirmDialog(context, context.getString(R.string.attention), message);

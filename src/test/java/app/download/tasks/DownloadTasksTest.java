@@ -70,7 +70,13 @@ public class DownloadTasksTest {
     }
 
     @Test
-    public void brokenOrEscapingArchivesAreReportedAndNothingOpens() throws Exception {
+    public void missingBrokenOrEscapingArchivesAreReportedAndNothingOpens() throws Exception {
+        // nothing served yet
+        tile(R.drawable.dictionary);
+        pick("estudo_profecias");
+        assertEquals(dashboard.getString(R.string.translation_not_available), awaitMessage());
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
+
         server.put("/dictionaries/estudo_profecias.jpg", "not an archive".getBytes());
         tile(R.drawable.dictionary);
         pick("estudo_profecias");

@@ -1528,8 +1528,12 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 		// get the removeAudioButton flag
 		this.removeAudioButton = getPrefs().getBoolean("REMOVE_AUDIO_BIBLE_BUTTON", false);
 		if (removeAudioButton == false) {
-			// Only one main engine exists at a time. When the audio button is disabled no engine
-			// is made, and tts stays null, which every speech path checks.
+			// Only one main engine exists at a time: the one onRestart made, or the one of an
+			// earlier resume, is released first. When the audio button is disabled no engine is
+			// made, and tts stays null, which every speech path checks.
+			if (tts != null) {
+				tts.shutdown();
+			}
 			tts = new TextToSpeech(this, this);
 		}
 		TranslationButtonListener chooseTranslationListener = new TranslationButtonListener(
@@ -1809,7 +1813,7 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 						Button seeAnnotationsBtn = (Button) targetVerseParent
 								.findViewById(R.id.btnSeeAnnotation);
 						seeAnnotationsBtn.setText(getString(R.string.see_annotations));
-						TextView annotationText = (TextView) v
+						TextView annotationText = (TextView) targetVerseParent
 								.findViewById(R.id.annotation);
 						DialogHelper.showEditAnnotationDialog(MainActivity.this, targetVerse,
 								seeAnnotationsBtn, annotationText);
@@ -2475,11 +2479,20 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// The activity tears down speech here too: onDestroy stops and shuts down the speech
-		// engine, interrupts the speech thread and clears the handler queue. Leaving the screen
-		// therefore ends playback, and onRestart builds a new engine through restartTts.
+		// The activity tears down speech here too, as onDestroy does, without the framework's own
+		// destruction: the speech engine is stopped and shut down, the speech thread interrupted
+		// and the handler queue cleared. Leaving the screen therefore ends playback, and
+		// onRestart builds a new engine through restartTts.
 		try {
-			this.onDestroy();
+			stopSpeech();
+			if (this.speakThread != null) {
+				this.speakThread.interrupt();
+				this.speakThread = null;
+			}
+			if (this.handler != null) {
+				this.handler.removeCallbacksAndMessages(null);
+				this.handler = null;
+			}
 		} catch (Exception ignore) {}
 	}
 
@@ -2516,7 +2529,10 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 	}
 
 	public void initTts(String localeCode) {
-		// wait for onInit
+		// wait for onInit; the engine of an earlier resume is released first
+		if (backupTts != null) {
+			backupTts.shutdown();
+		}
 		backupTts = new TextToSpeech(MainActivity.this, new OnInitListener() {
 			@Override
 			public void onInit(int status) {

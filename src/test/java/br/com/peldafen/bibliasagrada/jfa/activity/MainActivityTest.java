@@ -1,14 +1,17 @@
 package br.com.peldafen.bibliasagrada.jfa.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Button;
@@ -17,6 +20,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -233,6 +238,34 @@ public class MainActivityTest {
         assertEquals(" Texto de exemplo de Atos 13:1.", spoken.get(0));
         assertEquals(" Texto de exemplo de Atos 13:52.", spoken.get(51));
         assertEquals(52, prefs.getInt("XXX", 0));
+    }
+
+    @Test
+    public void comingBackToTheReaderReleasesTheSpeechEnginesItReplacesAndLeavingItDestroysNothing() throws Exception {
+        List<Activity> destroyed = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle state) {}
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {}
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle state) {}
+            public void onActivityDestroyed(Activity a) { destroyed.add(a); }
+        });
+        ActivityController<MainActivity> reader = Robolectric.buildActivity(MainActivity.class).setup();
+        TextToSpeech engine = reader.get().tts;
+        TextToSpeech backup = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        reader.pause().resume(); // under a dialog-style screen
+        assertTrue(shadowOf(engine).isShutdown());
+        assertTrue(shadowOf(backup).isShutdown());
+
+        reader.pause().stop();
+        assertTrue(destroyed.isEmpty());
+        reader.restart();
+        engine = reader.get().tts;
+        reader.start().resume();
+        assertTrue(shadowOf(engine).isShutdown());
+        assertFalse(shadowOf(reader.get().tts).isShutdown());
     }
 
     @Test

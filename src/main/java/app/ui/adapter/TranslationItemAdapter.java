@@ -78,12 +78,15 @@ public class TranslationItemAdapter extends ArrayAdapter<MenuItem2> {
         ViewTinter.tint(download_status, fadedThemeColor);
 
         TextView translation_name = (TextView) viewToUse.findViewById(R.id.translation_name);
+        translation_name.setText(myTranslation.getTitle());
         translation_name.setTextColor(fadedThemeColor);
 
         TextView translation_initials = (TextView) viewToUse.findViewById(R.id.translation_initials);
+        translation_initials.setText(myTranslation.getSubtitle());
         translation_initials.setTextColor(fadedThemeColor);
 
         TextView url = (TextView) viewToUse.findViewById(R.id.url);
+        url.setText(myTranslation.getLink());
         url.setTextColor(fadedThemeColor);
 
         int currentTheme = ThemeUtils.getCurrentTheme(getPreferences());

@@ -2364,6 +2364,14 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		tearDownSpeech();
+	}
+
+	/**
+	 * Stops and shuts down the speech engines, interrupts the speech thread and clears the handler
+	 * queue; used by onDestroy and onStop.
+	 */
+	private void tearDownSpeech() {
 		try {
 			stopSpeech();
 		} catch (Exception ignore) {}
@@ -2480,20 +2488,9 @@ public class MainActivity extends BaseActivity implements OnInitListener, Activi
 	protected void onStop() {
 		super.onStop();
 		// The activity tears down speech here too, as onDestroy does, without the framework's own
-		// destruction: the speech engine is stopped and shut down, the speech thread interrupted
-		// and the handler queue cleared. Leaving the screen therefore ends playback, and
-		// onRestart builds a new engine through restartTts.
-		try {
-			stopSpeech();
-			if (this.speakThread != null) {
-				this.speakThread.interrupt();
-				this.speakThread = null;
-			}
-			if (this.handler != null) {
-				this.handler.removeCallbacksAndMessages(null);
-				this.handler = null;
-			}
-		} catch (Exception ignore) {}
+		// destruction. Leaving the screen therefore ends playback, and onRestart builds a new
+		// engine through restartTts.
+		tearDownSpeech();
 	}
 
 	public void setBookCount(int bookCount) {
